@@ -1,0 +1,8 @@
+package com.cylanex.interfaces;
+
+/**
+ * Reports the newly selected menu position.
+ */
+public interface OnMenuChange {
+    void onChange(int position);
+}
