@@ -14,7 +14,7 @@ for kind in main test; do
     x=$T/aar/x/$(basename "$aar" .aar)
     if [ ! -d "$x" ]; then mkdir -p "$x"; unzip -qo "$aar" -d "$x"; fi
     for jar in "$x"/classes.jar "$x"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d $dest -x 'META-INF/*'
+      [ -f "$jar" ] && unzip -qo "$jar" -d $dest
     done
     if [ $kind = main ]; then
       [ -d "$x/res" ] && res_args+=(-S "$x/res")

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.cylanex.UserActivities.WelcomeActivity;
 
@@ -36,7 +36,7 @@ public class AppStartTest {
 
     @Test
     public void launcherShowsWelcomeScreen() throws Exception {
-        Intent launch = ApplicationProvider.getApplicationContext().getPackageManager()
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.cylanex");
         assertNotNull(launch);
         assertEquals(WelcomeActivity.class.getName(), launch.getComponent().getClassName());

@@ -24,6 +24,7 @@ import com.cylanex.models.TrainerListModel;
 import com.cylanex.utils.AppConstants;
 import com.cylanex.utils.CommonUtils;
 import com.cylanex.utils.RoundedTransformation;
+import com.cylanex.webservice.ApiClient;
 import com.cylanex.webservice.ServiceHelper;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -168,7 +169,7 @@ public class TrainerDetailActivity extends AppCompatActivity implements ServiceH
         progress.setVisibility(View.GONE);
         // WebViewActivity opens the payment page with the response's reference number appended as
         // a query value. The screen title is the payment string.
-        startActivity(new Intent(this,WebViewActivity.class).putExtra("URL","https://web.payments.example/payment/paymentPage?referenceNum="+trainerResponse.getData().getReferenceNum()
+        startActivity(new Intent(this,WebViewActivity.class).putExtra("URL",ApiClient.url("https://web.payments.example/payment/paymentPage?referenceNum="+trainerResponse.getData().getReferenceNum())
         +"").putExtra("title",getString(R.string.payment)));
 
     }

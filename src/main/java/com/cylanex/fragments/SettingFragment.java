@@ -41,6 +41,7 @@ import com.cylanex.models.MenuEventModel;
 import com.cylanex.utils.AppConstants;
 import com.cylanex.utils.BaseFragment;
 import com.cylanex.utils.CommonUtils;
+import com.cylanex.webservice.ApiClient;
 import com.cylanex.webservice.ServiceHelper;
 import com.squareup.picasso.Picasso;
 
@@ -193,7 +194,7 @@ public class SettingFragment extends BaseFragment {
     @OnClick(R.id.llPrivacy)
     public void privacyPolicy() {
         startActivity(new Intent(context, WebViewActivity.class)
-                .putExtra("URL", "http://www.fitness-app.example/policies-tc")
+                .putExtra("URL", ApiClient.url("http://www.fitness-app.example/policies-tc"))
                 .putExtra("title", context.getResources().getString(R.string.policies_t_c)));
     }
 

@@ -39,6 +39,7 @@ import com.cylanex.trainerActivities.TrainerHomeActivity;
 import com.cylanex.utils.AppConstants;
 import com.cylanex.utils.BaseFragment;
 import com.cylanex.utils.CommonUtils;
+import com.cylanex.webservice.ApiClient;
 import com.cylanex.webservice.ServiceHelper;
 import com.squareup.picasso.Picasso;
 
@@ -223,7 +224,7 @@ public class TrainerSettingFragment extends BaseFragment {
 
     @OnClick(R.id.layout_policy)
     public void privacyPolicy() {
-        startActivity(new Intent(c, WebViewActivity.class).putExtra("URL", "http://www.fitness-portal.example/policies-tc").putExtra("title", c.getResources().getString(R.string.policies_t_c)));
+        startActivity(new Intent(c, WebViewActivity.class).putExtra("URL", ApiClient.url("http://www.fitness-portal.example/policies-tc")).putExtra("title", c.getResources().getString(R.string.policies_t_c)));
     }
 
 

@@ -21,11 +21,11 @@ public class ServiceGenerator {
     /**
      * Retrofit rejects a base URL that does not end in "/".
      */
-    private final static String API_BASE_URL = "https://web.fitness-backend.example/";
+    final static String API_BASE_URL = "https://web.fitness-backend.example/";
 
     private final static OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
-    private final static Retrofit.Builder builder = new Retrofit.Builder()
+    final static Retrofit.Builder builder = new Retrofit.Builder()
             .baseUrl(API_BASE_URL)
             .client(buildClient())
             .addConverterFactory(GsonConverterFactory.create());
