@@ -1,14 +1,41 @@
 package com.cylanex;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.cylanex.UserActivities.LoginActivity;
+import com.cylanex.UserActivities.SignUpActivity;
+import com.cylanex.models.SubscribeTrainerRequest;
+import com.cylanex.models.SubscribeTrainerResponse;
+import com.cylanex.utils.AppConstants;
+import com.cylanex.utils.CommonUtils;
+import com.cylanex.webservice.ServiceHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
+import retrofit2.Response;
 import stub.server.StubServer;
 
-/** Starts the backend stand-in once per test JVM on free ports and points the app's settings at it. */
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the backend stand-in once per test JVM on free ports and points the app's settings at it,
+ * and drives the app's own screens for the steps many tests share.
+ */
 public final class TestBackend {
 
+    public static final String PASSWORD = "secret123";
     public static StubServer server;
+    private static final AtomicInteger counter = new AtomicInteger();
 
     private TestBackend() {
     }
@@ -31,5 +58,82 @@ public final class TestBackend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The intent that an activity started last, once it starts one. */
+    public static Intent nextStarted(Activity activity) {
+        until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Logs in on LoginActivity ("2" for a trainer) and answers where it went. */
+    public static Intent login(String email, String password, String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        if (type.equals("2")) intent.putExtra("type", "2");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_email)).setText(email);
+        ((EditText) activity.findViewById(R.id.et_pwd)).setText(password);
+        activity.findViewById(R.id.tv_signIn).performClick();
+        return nextStarted(activity);
+    }
+
+    /** Signs up a new user on SignUpActivity; answers the email. */
+    public static String signUp(String name) {
+        String email = "user" + counter.incrementAndGet() + "." + System.nanoTime() + "@example.com";
+        SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_name)).setText(name);
+        ((EditText) activity.findViewById(R.id.et_email)).setText(email);
+        ((EditText) activity.findViewById(R.id.et_pwd)).setText(PASSWORD);
+        ((EditText) activity.findViewById(R.id.et_cnf_pwd)).setText(PASSWORD);
+        activity.findViewById(R.id.tv_signUp).performClick();
+        nextStarted(activity);
+        return email;
+    }
+
+    /** Subscribes the logged-in user to a trainer; answers the payment's reference number. */
+    public static String subscribe(String trainerId) {
+        SubscribeTrainerRequest request = new SubscribeTrainerRequest();
+        request.setTrainerId(trainerId);
+        AtomicReference<String> reference = new AtomicReference<>();
+        new ServiceHelper().subscribe(pref(AppConstants.APITOKEN), request, new ServiceHelper.OnResponse() {
+            @Override
+            public void onFailure(String message) {
+                throw new AssertionError(message);
+            }
+
+            @Override
+            public void onSuccess(Response<?> response) {
+                reference.set(((SubscribeTrainerResponse) response.body()).getData().getReferenceNum());
+            }
+        });
+        until(() -> reference.get() != null);
+        return reference.get();
+    }
+
+    /** A new user with a paid subscription to trainer 11, logged in; answers the email. */
+    public static String paidUser(String name) {
+        String email = signUp(name);
+        server.markPaid(subscribe("11"));
+        login(email, PASSWORD, "1");
+        return email;
+    }
+
+    public static String pref(String key) {
+        return CommonUtils.getPreferences(RuntimeEnvironment.getApplication(), key);
     }
 }
