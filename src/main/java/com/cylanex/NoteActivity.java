@@ -1,5 +1,6 @@
 package com.cylanex;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -101,6 +102,8 @@ public class NoteActivity extends AppCompatActivity {
                     if (CommonUtils.getPreferences(NoteActivity.this, AppConstants.USERID).equals(id))
                         CommonUtils.savePreferencesString(NoteActivity.this, AppConstants.NOTES, notes);
                     CommonUtils.showToast(NoteActivity.this, ((UpdateNoteResponse) response.body()).getMessage());
+                    // A caller that waits for the notes (medical info) gets them as "result".
+                    setResult(RESULT_OK, new Intent().putExtra("result", notes));
                     finish();
                 }
 

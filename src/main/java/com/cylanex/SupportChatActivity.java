@@ -140,18 +140,16 @@ public class SupportChatActivity extends AppCompatActivity implements OnScrollCh
             EventBus.getDefault().register(this);
         }
         Log.e("onStart", "Called");
+        // Support's messages reach this screen through MyApplication's listener and EventBus;
+        // while it is shown they raise no notification.
+        MyApplication.mReceiver = "1";
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        if (socket != null) {
-            socket.off(AppConstants.RECEIVEMESSAGE);
-            socket.on(AppConstants.RECEIVEMESSAGE, args -> {
-                Log.e("<<<<RES>>>", new Gson().toJson(args[0]));
-                setChatData(args);
-            });
-        }
+    public void onStop() {
+        super.onStop();
+        MyApplication.mReceiver = "";
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

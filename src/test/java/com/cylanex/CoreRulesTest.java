@@ -11,6 +11,7 @@ import com.cylanex.database.DbCallback;
 import com.cylanex.utils.AppConstants;
 import com.cylanex.utils.CommonUtils;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class CoreRulesTest {
         CommonUtils.saveStringPreferences(app, AppConstants.LOCALE, "en");
         CommonUtils.changeLocale(app);
         assertEquals(english, app.getString(R.string.signin));
+    }
+
+    @After
+    public void reset() {
+        TestBackend.reset();
     }
 
     @Test

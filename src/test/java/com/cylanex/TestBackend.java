@@ -15,13 +15,19 @@ import com.cylanex.webservice.ServiceHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.github.nkzawa.socketio.client.Socket;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import retrofit2.Response;
+import stub.server.ServerControl;
 import stub.server.StubServer;
 
 import static android.os.Looper.getMainLooper;
@@ -128,9 +134,27 @@ public final class TestBackend {
     /** A new user with a paid subscription to trainer 11, logged in; answers the email. */
     public static String paidUser(String name) {
         String email = signUp(name);
-        server.markPaid(subscribe("11"));
+        ServerControl.markPaid(server, subscribe("11"));
         login(email, PASSWORD, "1");
         return email;
+    }
+
+    /**
+     * Ends what a test leaves behind in the JVM: the app's chat socket and the screens still
+     * subscribed to the event bus. Call it after each test that logs in or opens a home screen.
+     */
+    public static void reset() {
+        try {
+            Field socket = MyApplication.class.getDeclaredField("socket");
+            socket.setAccessible(true);
+            Socket open = (Socket) socket.get(MyApplication.getInstance());
+            if (open != null) open.disconnect();
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static String pref(String key) {

@@ -41,6 +41,8 @@ public class StubServer {
     static final int PAGE_SIZE = 10;
     static final String SUPPORT = "1";
     static final long DAY = 24L * 3600 * 1000;
+    /** A 2x2 pink PNG. */
+    static final String TRAINER_PIC = "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4XmN4KZcMRAwQCgApvgWpaH4+EwAAAABJRU5ErkJggg==";
 
     // ---- state -------------------------------------------------------------------------------
 
@@ -154,6 +156,12 @@ public class StubServer {
         }
         s.http.createContext("/", s::handle);
         s.http.start();
+        // Trainers come with pictures, served as uploads: the app loads a trainer's picture unchecked.
+        for (Account a : s.accounts)
+            if (a.userType.equals("2") && a.profilePic.isEmpty()) {
+                s.files.put("trainer" + a.id + ".png", java.util.Base64.getDecoder().decode(TRAINER_PIC));
+                a.profilePic = a.headerPic = "http://127.0.0.1:" + s.http.getAddress().getPort() + "/uploads/trainer" + a.id + ".png";
+            }
 
         Configuration config = new Configuration();
         config.setPort(socketPort);
@@ -177,21 +185,15 @@ public class StubServer {
     }
 
     /**
-     * For tests only: marks the subscription with this reference number as paid. Nothing in the
-     * server or the app reaches it.
+     * What follows a payment: the plan and the notifications. Nothing here marks a subscription
+     * paid (the payment page answers unpaid); only test code does, and then calls this.
      */
-    public synchronized void markPaid(String referenceNum) {
-        for (Subscription s : subscriptions) {
-            if (s.referenceNum.equals(referenceNum) && !s.paid) {
-                s.paid = true;
-                s.paidAt = System.currentTimeMillis();
-                Account user = account(s.userId), trainer = account(s.trainerId);
-                plans.put(user.id, gson.fromJson(gson.toJson(seed.workoutPlan), new TypeToken<List<Day>>() {}.getType()));
-                notify(user.id, "3", "Your subscription to " + trainer.name + " is active.");
-                notify(user.id, "5", trainer.name + " assigned you a workout plan of " + seed.workoutPlan.size() + " days.");
-                notify(trainer.id, "1", user.name + " subscribed to you.");
-            }
-        }
+    synchronized void paymentReceived(Subscription s) {
+        Account user = account(s.userId), trainer = account(s.trainerId);
+        plans.put(user.id, gson.fromJson(gson.toJson(seed.workoutPlan), new TypeToken<List<Day>>() {}.getType()));
+        notify(user.id, "3", "Your subscription to " + trainer.name + " is active.");
+        notify(user.id, "5", trainer.name + " assigned you a workout plan of " + seed.workoutPlan.size() + " days.");
+        notify(trainer.id, "1", user.name + " subscribed to you.");
     }
 
     // ---- helpers over the state --------------------------------------------------------------
@@ -898,8 +900,8 @@ public class StubServer {
     }
 
     /**
-     * The app leaves the meaning of filter and sort open; this stand-in reads them plainly, in the
-     * order of the options: filter 1 all clients, 2 workout pending (workoutStatus "0": every day
+     * Filter and sort as the options of the client screens (myclients_layout, workout_status_layout)
+     * name them: filter 1 all clients, 2 workout pending (workoutStatus "0": every day
      * of the plan done), 3 workout assigned (days left), 4 new clients (joined in the last 30
      * days); sort 0 (default) newest joined first, 1 name A-Z, 2 newest joined first, 3 oldest
      * joined first.

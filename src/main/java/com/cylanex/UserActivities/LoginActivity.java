@@ -180,7 +180,7 @@ public class LoginActivity extends AppCompatActivity implements ServiceHelper.On
         Blurry.with(this)
                 .radius(4)
                 .sampling(1)
-                .color(R.color.trans)
+                .color(ContextCompat.getColor(this, R.color.trans))
                 .animate(250)
                 .onto((ViewGroup) findViewById(R.id.fl));
         new Handler().postDelayed(() -> {

@@ -172,7 +172,7 @@ public class UserFitnessInfoActivity extends AppCompatActivity implements Servic
         checkBox((TextView) view, likeExcercises);
     }
 
-    @OnClick(R.id.img_back)
+    @OnClick(R.id.iv_back)
     public void backPress() {
         onBackPressed();
     }

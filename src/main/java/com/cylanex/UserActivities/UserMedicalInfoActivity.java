@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.cylanex.NoteActivity;
 import com.cylanex.R;
 import com.cylanex.adapters.MedicalAdapter;
 import com.cylanex.interfaces.OnMedicalChange;
@@ -115,8 +116,9 @@ public class UserMedicalInfoActivity extends AppCompatActivity implements OnMedi
 
     }
 
-    @OnClick(R.id.tv_notes)
+    @OnClick(R.id.iv_note)
     public void goToNotes() {
+        startActivityForResult(new Intent(this, NoteActivity.class), 1);
     }
 
     @OnClick(R.id.tv_skip_now)
@@ -135,7 +137,8 @@ public class UserMedicalInfoActivity extends AppCompatActivity implements OnMedi
         model.setPreviousInjuries(et_injuries.getText().toString());
         model.setDailyNutrition(et_nutrition.getText().toString());
         model.setConsumPerDay(et_meals.getText().toString());
-        model.setNotes(note);
+        // Without notes written here the saved ones are sent, so they are not blanked.
+        model.setNotes(note.equals("") ? CommonUtils.getPreferences(this, AppConstants.NOTES) : note);
 
         // uri is set only after a picked image has been scaled and saved, so without a new photo
         // the model's image value is left as it was.

@@ -55,7 +55,7 @@ public class WelcomeActivity extends AppCompatActivity {
         CommonUtils.initBg(this, tv_signUp);
     }
 
-    @OnClick(R.id.tv_language)
+    @OnClick(R.id.tv_select_lan)
     public void changeLang() {
         // Block touches while the blur animation runs
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -75,13 +75,13 @@ public class WelcomeActivity extends AppCompatActivity {
             Blurry.with(this)
                     .radius(7)
                     .sampling(1)
-                    .color(R.color.trans)
+                    .color(ContextCompat.getColor(this, R.color.trans))
                     .animate(250)
                     .onto((ViewGroup) findViewById(R.id.fl));
             Blurry.with(this)
                     .radius(4)
                     .sampling(1)
-                    .color(R.color.trans)
+                    .color(ContextCompat.getColor(this, R.color.trans))
                     .animate(250)
                     .onto((ViewGroup) findViewById(R.id.fl2));
 
@@ -114,7 +114,7 @@ public class WelcomeActivity extends AppCompatActivity {
             changeLang();
     }
 
-    @OnClick(R.id.eng)
+    @OnClick(R.id.tv_eng)
     public void eng() {
         // The locale is saved before changeLocale runs. recreate then reloads the layout with the
         // new strings.
@@ -123,14 +123,14 @@ public class WelcomeActivity extends AppCompatActivity {
         recreate();
     }
 
-    @OnClick(R.id.arb)
+    @OnClick(R.id.tv_arb)
     public void arb() {
         CommonUtils.savePreferencesString(this, AppConstants.LOCALE, "ar");
         CommonUtils.changeLocale(this);
         recreate();
     }
 
-    @OnClick(R.id.tv_signUpP)
+    @OnClick(R.id.tv_signUp)
     public void signup() {
         startActivityForResult(new Intent(this, SignUpActivity.class),1);
     }

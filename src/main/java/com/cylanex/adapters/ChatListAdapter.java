@@ -108,7 +108,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(d);
 
-        return DateFormat.format("HH:mm a", cal).toString();
+        return DateFormat.format("hh:mm a", cal).toString();
     }
 
     private String getDate(long d) {

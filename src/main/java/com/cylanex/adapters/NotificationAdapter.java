@@ -167,6 +167,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         @OnClick(R.id.tv_notification)
         public void readNotification(){
             ReadNotificationRequest request = new ReadNotificationRequest();
+            int position = getAdapterPosition();
             ArrayList<String> list1 = new ArrayList<>();
             // The server takes a list of ids; this one holds a single id.
             list1.add(list.get(getAdapterPosition()).getId());
@@ -176,9 +177,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             new ServiceHelper().readNotification(CommonUtils.getPreferences(context, AppConstants.APITOKEN), request, new ServiceHelper.OnResponse() {
                 @Override
                 public void onSuccess(Response<?> response) {
-                    // Reads the position again when the reply arrives, so it marks whichever row
-                    // is at that position then.
-                    list.get(getAdapterPosition()).setIsRead("1");
+                    // The row tapped, as it was at the tap, is marked and redrawn.
+                    list.get(position).setIsRead("1");
+                    notifyItemChanged(position);
 
                 }
 

@@ -61,12 +61,14 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
         holder.tvDate.setText(CommonUtils.convertDate("yyyy-MM-dd HH:mm:ss",
                 transactionsBean.getPaymentDate(), "MMM dd, yyyy"));
 
-        // With no picture, nothing is loaded into ivProfilePic, so it keeps whatever it last
-        // showed.
+        // With no picture, the placeholder replaces whatever a reused row last showed.
         if (!TextUtils.isEmpty(transactionsBean.getProfilePic())) {
             Picasso.with(context).load(transactionsBean.getProfilePic())
                     .placeholder(R.mipmap.trainer_placeholder)
                     .resize(750, 1024).into(holder.ivProfilePic);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivProfilePic);
+            holder.ivProfilePic.setImageResource(R.mipmap.trainer_placeholder);
         }
         // For example, with 10 of 25 loaded, binding position 9 asks for more.
         if (position == list.size() - 1 && total > list.size()) {

@@ -195,8 +195,8 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.ViewHo
         @OnClick(R.id.tv_cancel_subs)
         public void cancelSubscription() {
 
-            // The dialog receives only the context, not the row position or the trainer.
-            CommonUtils.showcancelSubDialog(context);
+            // Yes asks the host to cancel the subscription of this row's trainer.
+            CommonUtils.showcancelSubDialog(context, () -> onItemClicked.onItemClick(getAdapterPosition()));
         }
     }
 

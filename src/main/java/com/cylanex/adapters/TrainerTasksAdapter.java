@@ -76,6 +76,7 @@ public class TrainerTasksAdapter extends RecyclerView.Adapter<TrainerTasksAdapte
               // An empty or null user name hides the linked-client line.
               if (task.getUserName() != null && !task.getUserName().equals("")) {
                   holder.tv_client_name.setText("Linked Client : "+task.getUserName());
+                  holder.tv_client_name.setVisibility(View.VISIBLE);
               }
               else {
                   holder.tv_client_name.setVisibility(View.GONE);
@@ -83,9 +84,7 @@ public class TrainerTasksAdapter extends RecyclerView.Adapter<TrainerTasksAdapte
 
               // A completed task (status "1") hides the complete button, and the status must be
               // non-null.
-              if (task.getCompleteStatus().equals("1")) {
-                  holder.tv_complete_task.setVisibility(View.GONE);
-              }
+              holder.tv_complete_task.setVisibility(task.getCompleteStatus().equals("1") ? View.GONE : View.VISIBLE);
           }
           else { //Web added tasks
 
@@ -153,8 +152,8 @@ public class TrainerTasksAdapter extends RecyclerView.Adapter<TrainerTasksAdapte
     @Override
     public int getItemViewType(int position) {
 
-        // Each position gets its own view type, so a holder is reused only for the same position
-        // and visibility set to GONE does not carry into another row.
+        // Each position gets its own view type, so a holder is reused only for the same position;
+        // after addTask or removeTask that position holds another task.
         return position;
     }
 

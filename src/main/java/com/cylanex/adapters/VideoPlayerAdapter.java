@@ -47,7 +47,7 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
         // has an empty id segment.
         String videolink = getYoutubeVideoId(videoLiks.get(position));
         String img_url;
-        img_url = "http://img.youtube.com/vi/" + videolink + "/0.jpg";
+        img_url = System.getProperty("cylanex.thumbnails", "http://img.youtube.com/vi/") + videolink + "/0.jpg";
 
         Picasso.with(context).load(img_url)
                 .transform(new RoundedTransformation(40, 10))

@@ -97,8 +97,9 @@ public class PaymentHistoryFragment extends BaseFragment implements OnLastItem {
     @OnClick(R.id.iv_menu)
     public void openDrawer() {
         onOverlayC.onChangeOverlay();
-        // This always opens the trainer-side MenuActivity, with request code 1.
-        startActivityForResult(new Intent(context, MenuActivity.class), 1);
+        // A user gets the user's menu, a trainer the trainer's, with request code 1.
+        startActivityForResult(new Intent(context, CommonUtils.getPreferences(context, AppConstants.USERTYPE).equals("1")
+                ? com.cylanex.UserActivities.MenuActivity.class : MenuActivity.class), 1);
         getActivity().overridePendingTransition(R.anim.enter1, R.anim.enter1);
 
 
@@ -140,6 +141,7 @@ public class PaymentHistoryFragment extends BaseFragment implements OnLastItem {
                 }
             });
         } else {
+            progress.setVisibility(View.GONE);
             CommonUtils.showSnackbar(noData, context.getResources().getString(R.string.noConection));
         }
     }

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import retrofit2.Response;
 
 /**
- * Lists the user's trainers and lets the user unsubscribe from one by tapping its row. The host
+ * Lists the user's trainers and lets the user unsubscribe from one through its cancel button. The host
  * context must implement OnOverlay, and openDrawer also casts it to HomeActivity.
  */
 public class PurchaseFragment extends BaseFragment implements OnItemClicked {

@@ -184,9 +184,9 @@ public class TaskListFragment extends BaseFragment implements OnLastItem,OnItemC
                         // empty view is still hidden.
                         if (designList != null && designList.size()>0) {
                             if (page == 1) {
-                                // callbackList is what onItemClick indexes by position. Later
-                                // pages are appended to it and to the adapter together, so
-                                // positions stay aligned.
+                                // callbackList is what onItemClick indexes by position. It is
+                                // the adapter's own list, so later pages and added or removed
+                                // tasks keep positions aligned.
                                 callbackList = (ArrayList<TaskListResponse.TaskData.Task>) ((TaskListResponse) response.body()).getData().getTask();
                                 task_recycler.setLayoutManager(new LinearLayoutManager(context));
                                 adapter = new TrainerTasksAdapter(context, designList, ((TaskListResponse) response.body()).getData().getTotalTask(), TaskListFragment.this);
@@ -194,14 +194,9 @@ public class TaskListFragment extends BaseFragment implements OnLastItem,OnItemC
                             }
                             else {
                                 if (adapter != null) {
-                                    if (designList != null && designList.size() > 0 &&
-                                            page > 1)
-                                        page--;
-
                                     // Pages after the first are appended only if page 1 filled
                                     // callbackList.
                                     if (callbackList != null && callbackList.size() > 0) {
-                                        callbackList.addAll(designList);
                                         adapter.extendList(designList);
 
                                     }

@@ -122,8 +122,6 @@ public class UserChatFragment extends BaseFragment implements OnScrollChat {
 
         socket = MyApplication.getInstance().getSocket();
         setToolbar();
-        // Holds the trainer id while this chat is shown. onStop resets it to "".
-        MyApplication.mReceiver = CommonUtils.getPreferences(context, AppConstants.TRAINERID);
         layoutManager = new LinearLayoutManager(context);
         chats = helper.getChats(CommonUtils.getPreferences(context, AppConstants.TRAINERID), CommonUtils.getPreferences(context, AppConstants.USERID));
         // With no stored chats, no adapter is set here. The first message stored by setChatData or
@@ -165,6 +163,8 @@ public class UserChatFragment extends BaseFragment implements OnScrollChat {
             EventBus.getDefault().register(this);
 
         Log.e("onStart", "Called");
+        // Holds the trainer id while this chat is shown. onStop resets it to "".
+        MyApplication.mReceiver = CommonUtils.getPreferences(context, AppConstants.TRAINERID);
 
         if (socket != null) {
             try {
@@ -227,7 +227,7 @@ public class UserChatFragment extends BaseFragment implements OnScrollChat {
     @Override
     public void onStop() {
         super.onStop();
-        // Pairs with onCreateView, which sets mReceiver to the trainer id.
+        // Pairs with onStart, which sets mReceiver to the trainer id.
         MyApplication.mReceiver = "";
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
@@ -352,8 +352,6 @@ public class UserChatFragment extends BaseFragment implements OnScrollChat {
      */
     private void setLatestMessages(Object... response) {
         ((HomeActivity) context).runOnUiThread(() -> {
-            ChatModel chatModel = new ChatModel();
-
             try {
                 // The ack argument is an org.json object serialised by Gson, so its map sits under
                 // "nameValuePairs" and each JSONArray's items sit under "values". The parsing
@@ -363,6 +361,7 @@ public class UserChatFragment extends BaseFragment implements OnScrollChat {
                 JSONArray array = obj.getJSONObject("chats").getJSONArray("values");
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i).getJSONObject("nameValuePairs");
+                    ChatModel chatModel = new ChatModel();
 
                     if (object.has("url"))
                         chatModel.setUrl(object.getString("url"));

@@ -59,6 +59,7 @@ import io.realm.RealmResults;
 import java.io.File;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -67,7 +68,6 @@ import org.json.JSONObject;
 import retrofit2.Response;
 
 import static com.cylanex.utils.AppConstants.PROFILEPIC;
-import static com.cylanex.utils.AppConstants.RECEIVEMESSAGE;
 import static com.cylanex.utils.AppConstants.SENDMESSAGE;
 import static com.cylanex.utils.AppConstants.USERID;
 import static com.cylanex.utils.AppConstants.USERNAME;
@@ -75,7 +75,7 @@ import static com.cylanex.utils.AppConstants.USERTYPE;
 
 /**
  * Support chat between the signed-in user and receiver id "1". Messages come from the
- * RECEIVEMESSAGE socket event, the SENDMESSAGE ack and admin-flagged EventBus events. Each is
+ * SENDMESSAGE ack and admin-flagged EventBus events. Each is
  * stored through DatabaseHelper, and the list is rebuilt from the stored chats.
  */
 public class UserSupportChatFragment extends BaseFragment implements OnScrollChat {
@@ -153,17 +153,19 @@ public class UserSupportChatFragment extends BaseFragment implements OnScrollCha
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // The old listener is removed before adding a new one. Otherwise every resume would stack
-        // another listener and each incoming message would be handled once per resume.
-        if (socket != null) {
-            socket.off(RECEIVEMESSAGE);
-            socket.on(RECEIVEMESSAGE, args -> {
-                Log.e("<<<<RES>>>", new Gson().toJson(args[0]));
-                setChatData(args);
-            });
-        }
+    public void onStart() {
+        super.onStart();
+        // Support's messages reach this screen through MyApplication's listener and EventBus;
+        // while it is shown they raise no notification.
+        EventBus.getDefault().register(this);
+        MyApplication.mReceiver = "1";
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        MyApplication.mReceiver = "";
+        EventBus.getDefault().unregister(this);
     }
 
     private void setToolbar() {

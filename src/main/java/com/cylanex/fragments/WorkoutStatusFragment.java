@@ -131,7 +131,7 @@ public class WorkoutStatusFragment extends BaseFragment implements OnLastItem, O
         et_search.setOnEditorActionListener((textView, actionId, event) -> {
             if (et_search.getText().toString().equals("")) {
                 CommonUtils.hide_keyboard(getActivity());
-                CommonUtils.showSnackbar(tv_appbar_title, "Please enter a trainer's name");
+                CommonUtils.showSnackbar(tv_appbar_title, "Please enter a client's name");
             } else {
                 startActivity(new Intent(context, SearchClientActivity.class)
                         .putExtra("name", et_search.getText().toString().trim())
@@ -197,7 +197,6 @@ public class WorkoutStatusFragment extends BaseFragment implements OnLastItem, O
                             recyclerView.setAdapter(adapter);
                         } else {
                             if (adapter != null) {
-                                callbackList.addAll(clients);
                                 adapter.extendList(clients);
                             }
                         }
@@ -285,6 +284,19 @@ public class WorkoutStatusFragment extends BaseFragment implements OnLastItem, O
     @Override
     public void onSelected(MyClientResponse.DataBean.ClientsData data) {
         startActivity(new Intent(context, UserWorkoutStatusActivity.class).putExtra("data", data));
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

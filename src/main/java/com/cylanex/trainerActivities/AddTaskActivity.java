@@ -142,6 +142,7 @@ public class AddTaskActivity extends BaseActivity {
             builder.setPositiveButton(R.string.yes, (dialog, which) -> {
                 ivdLeft.setImageResource(R.mipmap.down_arrow);
                 et_link_client.setText("");
+                clientId = "";
                 ivProfilePic.setVisibility(View.GONE);
             });
             builder.setNegativeButton(R.string.no, (dialog, which) -> {

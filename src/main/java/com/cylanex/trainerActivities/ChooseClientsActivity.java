@@ -137,6 +137,11 @@ public class ChooseClientsActivity extends AppCompatActivity implements OnLastIt
     @OnClick(R.id.tv_send)
     public void sendMessage() {
         ArrayList<String> ids = new ArrayList<>();
+        // A row unticked after "select all" means not everyone.
+        if (adapter != null)
+            for (MyClientResponse.DataBean.ClientsData client : adapter.getList())
+                if (!client.isSelected())
+                    allSelected = false;
         MessageBroadcastRequest model = new MessageBroadcastRequest();
         model.setMessage(message);
         model.setSelectAll("1");

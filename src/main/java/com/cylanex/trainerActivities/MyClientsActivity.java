@@ -109,7 +109,7 @@ public class MyClientsActivity extends BaseActivity implements OnLastItem, OnCli
         et_search.setOnEditorActionListener((v, actionId, event) -> {
             if (et_search.getText().toString().equals("")) {
                 CommonUtils.hide_keyboard(this);
-                CommonUtils.showSnackbar(tv_appbar_title, "Please enter a trainer's name");
+                CommonUtils.showSnackbar(tv_appbar_title, "Please enter a client's name");
             } else {
                 if (getIntent().getExtras() == null) {
                     startActivity(new Intent(this, SearchClientActivity.class).putExtra("name", et_search.getText().toString().trim()));
@@ -288,6 +288,19 @@ public class MyClientsActivity extends BaseActivity implements OnLastItem, OnCli
         }
     }
 
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
 
     @Subscribe
     public void updateBadgeCount(ReceivedMessageEventModel event) {

@@ -152,11 +152,6 @@ public class TrainerChatActivity extends AppCompatActivity implements OnScrollCh
             if (databean != null) {
                 getClientDetails();
 
-                // Marks this client's conversation as the open one. messageReceived compares each
-                // sender against it to choose between a notification and a read receipt, so it is
-                // cleared again in onStop and btnBack.
-                MyApplication.mReceiver = databean.getId();
-
                 if (databean.getUserProfile() != null && !databean.getUserProfile().equals("")) {
                     CommonUtils.savePreferencesString(this, AppConstants.TRAINERPIC, databean.getUserProfile());
                 }
@@ -217,6 +212,11 @@ public class TrainerChatActivity extends AppCompatActivity implements OnScrollCh
 
         Log.e("onStart", "Called");
 
+        // Marks this client's conversation as the open one. messageReceived compares each sender
+        // against it to choose between a notification and a read receipt, so it is cleared again
+        // in onStop and btnBack.
+        MyApplication.mReceiver = databean.getId();
+
         if (socket != null) {
             try {
                 JSONObject requestParam = new JSONObject();
@@ -276,10 +276,11 @@ public class TrainerChatActivity extends AppCompatActivity implements OnScrollCh
                 // acknowledged as read instead.
                 if (!MyApplication.mReceiver.equals(nameValuePairs.getString("senderId"))) {
                     CylanexNotificationManager cylanexNotificationManager = new CylanexNotificationManager(getApplicationContext());
-                    Intent intent = new Intent(TrainerChatActivity.this, TrainerChatActivity.class);
-                    // gotoChat returns null when the sender is not in the passed list, and
-                    // onCreate then skips all conversation setup.
-                    intent.putExtra("data", gotoChat(nameValuePairs.getString("senderId")));
+                    // gotoChat returns null when the sender is not in the passed list; the home
+                    // screen then opens that chat through the chat list.
+                    ChatListResponse.ChatData.LastChatsBean data = gotoChat(nameValuePairs.getString("senderId"));
+                    Intent intent = data != null ? new Intent(TrainerChatActivity.this, TrainerChatActivity.class).putExtra("data", data)
+                            : new Intent(TrainerChatActivity.this, TrainerHomeActivity.class).putExtra("id", nameValuePairs.getString("senderId"));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     cylanexNotificationManager.showSmallNotification(nameValuePairs.getString("userName"), nameValuePairs.getString("message"), intent);
@@ -344,7 +345,7 @@ public class TrainerChatActivity extends AppCompatActivity implements OnScrollCh
         }
     }
 
-    @OnClick(R.id.btn_send)
+    @OnClick(R.id.ivSend)
     public void sendChat() {
         if (socket != null) {
             String message = etMessage.getText().toString().trim();
@@ -422,12 +423,11 @@ public class TrainerChatActivity extends AppCompatActivity implements OnScrollCh
         isMenu = false;
     }
 
-    @OnClick(R.id.iv_menu)
     public void backBtn() {
         onBackPressed();
     }
 
-    @OnClick(R.id.iv_clip)
+    @OnClick(R.id.iv_attach)
     public void sendFile() {
         // From LOLLIPOP on, camera and storage access goes through the permission check before the
         // picker opens.
@@ -476,8 +476,6 @@ public class TrainerChatActivity extends AppCompatActivity implements OnScrollCh
 
     private void setLatestMessages(final Object... args) {
         runOnUiThread(() -> {
-            ChatModel chat = new ChatModel();
-
             try {
                 JSONObject object = new JSONObject(new Gson().toJson(args[0]));
                 JSONObject nameValuePairs = object.getJSONObject("nameValuePairs");
@@ -489,6 +487,7 @@ public class TrainerChatActivity extends AppCompatActivity implements OnScrollCh
                 for (int i = 0; i < values.length(); i++) {
                     JSONObject data = values.getJSONObject(i);
                     JSONObject data2 = data.getJSONObject("nameValuePairs");
+                    ChatModel chat = new ChatModel();
 
                     if (data2.has("url")) {
                         chat.setUrl(data2.getString("url"));

@@ -30,6 +30,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -109,12 +110,12 @@ public class UserDetailActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.ivBack)
+    @OnClick(R.id.iv_back)
     public void Btnback() {
         super.onBackPressed();
     }
 
-    @OnClick(R.id.tvNotification)
+    @OnClick(R.id.menu_right)
     public void goToNotification() {
         nClick = true;
         onBackPressed();
@@ -189,7 +190,7 @@ public class UserDetailActivity extends AppCompatActivity {
         startActivity(new Intent(this, UserWorkoutStatusActivity.class).putExtra("data", data));
     }
 
-    @OnClick(R.id.tv_addtask)
+    @OnClick(R.id.tv_add_task)
     public void addTask() {
         startActivity(new Intent(this, AddTaskActivity.class).putExtra("data", data));
     }
@@ -199,6 +200,19 @@ public class UserDetailActivity extends AppCompatActivity {
         startActivity(new Intent(this, NoteActivity.class).putExtra("data", data));
     }
 
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
 
     @Subscribe
     public void updateBadgeCount(ReceivedMessageEventModel msg) {

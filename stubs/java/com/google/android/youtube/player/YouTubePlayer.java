@@ -16,8 +16,4 @@ public interface YouTubePlayer {
     }
 
     void loadVideo(String videoId);
-
-    void cueVideo(String videoId);
-
-    void play();
 }
