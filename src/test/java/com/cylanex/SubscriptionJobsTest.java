@@ -26,14 +26,12 @@ import com.cylanex.trainerActivities.TrainerHomeActivity;
 import com.cylanex.utils.AppConstants;
 
 import org.greenrobot.eventbus.EventBus;
-import stub.server.ServerControl;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +39,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
+
+import stub.server.ServerControl;
 
 import static com.cylanex.TestBackend.nextStarted;
 import static com.cylanex.TestBackend.pref;

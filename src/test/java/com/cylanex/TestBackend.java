@@ -140,10 +140,12 @@ public final class TestBackend {
     }
 
     /**
-     * Ends what a test leaves behind in the JVM: the app's chat socket and the screens still
-     * subscribed to the event bus. Call it after each test that logs in or opens a home screen.
+     * Ends what a test leaves behind in the JVM: tasks still queued (ButterKnife's clicks stay off
+     * until its queued task runs), the app's chat socket and the screens still subscribed to the
+     * event bus. Every test class calls it after each test.
      */
     public static void reset() {
+        shadowOf(getMainLooper()).idle();
         try {
             Field socket = MyApplication.class.getDeclaredField("socket");
             socket.setAccessible(true);

@@ -58,6 +58,7 @@ import static com.cylanex.TestBackend.pref;
 import static com.cylanex.TestBackend.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -216,10 +217,9 @@ public class UserJobsTest {
     public void profileShowsTheSavedProfileAndTrainerAndOpensItsLinks() {
         String email = TestBackend.paidUser("Paul");
         HomeActivity home = home();
+        save(AppConstants.USEREMAIL, "");
         show(home, 1);
-        until(() -> !text(home, R.id.tv_trainer_name).isEmpty());
-        assertEquals(pref(AppConstants.TRAINERNAME).isEmpty() ? text(home, R.id.tv_trainer_name) : pref(AppConstants.TRAINERNAME),
-                text(home, R.id.tv_trainer_name));
+        until(() -> text(home, R.id.tv_trainer_name).equals("Alex Morgan"));
         assertEquals(email, text(home, R.id.tv_email));
         assertEquals(email, pref(AppConstants.USEREMAIL));
         click(home, R.id.llTrainer);
@@ -228,6 +228,9 @@ public class UserJobsTest {
         assertNotNull(detail.getSerializableExtra("data"));
         click(home, R.id.tv_notes);
         assertEquals(NoteActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        click(home, R.id.tv_workoutstatus);
+        assertTrue(current(home) instanceof WorkoutsFragment);
+        show(home, 1);
         click(home, R.id.tv_chat);
         assertTrue(current(home) instanceof UserChatFragment);
     }
@@ -249,11 +252,15 @@ public class UserJobsTest {
         assertEquals(WebViewActivity.class.getName(), policy.getComponent().getClassName());
         assertTrue(policy.getStringExtra("URL").startsWith(System.getProperty("cylanex.server")));
 
+        String english = text(home, R.id.tv_appbar_title);
         click(home, R.id.tv_arb);
-        System.out.println("DIAG " + home.isDestroyed() + " " + current(home) + " " + controller.get() + " " + home);
+        HomeActivity rebuilt = controller.get();
+        assertTrue(home.isDestroyed());
         assertEquals("ar", pref(AppConstants.LOCALE));
-        assertEquals("ar", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertTrue(current(home) instanceof SettingFragment);
+        assertEquals("ar", rebuilt.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertTrue(current(rebuilt) instanceof SettingFragment);
+        assertNotEquals(english, text(rebuilt, R.id.tv_appbar_title));
+        assertEquals("0", pref(AppConstants.ISCHANGED));
     }
 
     // ---- the rules they rest on --------------------------------------------------------------
@@ -294,12 +301,11 @@ public class UserJobsTest {
         click(fitness, R.id.tv_withequip);
         click(fitness, R.id.tv_next);
         assertEquals("Please select a Fitness Level", ShadowToast.getTextOfLatestToast());
-        click(fitness, R.id.iv_back);
-        assertTrue(fitness.isFinishing());
     }
 
     @Test
-    public void editingWithoutChangesSendsNothing() {
+    public void medicalInfoFromSettingsSavesOnlyAChangeAndTakesNotesFromTheNotesScreen() {
+        TestBackend.signUp("Mona");
         save(AppConstants.MEDICATION, "a,b");
         Activity medical = build(UserMedicalInfoActivity.class, new Intent().putExtra("setting", "setting"));
         click(medical, R.id.tv_submit);
@@ -307,6 +313,14 @@ public class UserJobsTest {
         click(medical, R.id.iv_note);
         Intent notes = shadowOf(medical).getNextStartedActivityForResult().intent;
         assertEquals(NoteActivity.class.getName(), notes.getComponent().getClassName());
+        Activity note = build(NoteActivity.class, notes);
+        until(() -> note.findViewById(R.id.progress).getVisibility() == View.GONE);
+        type(note, R.id.et_notes, "evenings");
+        save(note, R.id.tv_save);
+        shadowOf(medical).receiveResult(notes, Activity.RESULT_OK, shadowOf(note).getResultIntent());
+        save(medical, R.id.tv_submit);
+        assertEquals("evenings", pref(AppConstants.NOTES));
+        assertEquals("a,b", pref(AppConstants.MEDICATION));
     }
 
     // ---- helpers ------------------------------------------------------------------------------

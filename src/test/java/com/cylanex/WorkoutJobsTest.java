@@ -23,7 +23,6 @@ import com.cylanex.models.CompleteWorkoutRequest;
 import com.cylanex.models.UserDataModel;
 import com.cylanex.utils.AppConstants;
 import com.cylanex.webservice.ServiceHelper;
-import com.google.android.youtube.player.YouTubePlayer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,14 +51,12 @@ public class WorkoutJobsTest {
     @BeforeClass
     public static void backend() {
         TestBackend.start();
-        // The video thumbnails come from the stand-in too: no test reaches an address the code names.
-        System.setProperty("cylanex.thumbnails", System.getProperty("cylanex.server") + "vi/");
     }
 
     @Test
     public void workoutsListTheDaysToDoAndADayOpensItsExercises() {
         TestBackend.paidUser("Wendy");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = home(null);
         RecyclerView days = openWorkouts(home);
         assertEquals("DAY 1", text(row(days, 0), R.id.tv_day));
         assertEquals(3, days.getAdapter().getItemCount());
@@ -91,7 +88,7 @@ public class WorkoutJobsTest {
         Intent next = TestBackend.nextStarted(complete);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        HomeActivity home = home(next);
         assertEquals("DAY 2", text(row(openWorkouts(home), 0), R.id.tv_day));
     }
 
@@ -99,7 +96,7 @@ public class WorkoutJobsTest {
     public void completedWorkoutsShowTheDoneDaysReadOnly() {
         TestBackend.paidUser("Carl");
         completeDay("1");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = home(null);
         openWorkouts(home);
         click(home.findViewById(R.id.tv_view_workouts));
         TestBackend.until(() -> current(home) instanceof CompletedWorkoutsFragment);
@@ -119,7 +116,7 @@ public class WorkoutJobsTest {
         completeDay("1");
         completeDay("2");
         completeDay("3");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = home(null);
         click(home.findViewById(R.id.llWorkout));
         TestBackend.until(() -> current(home) instanceof WorkoutsFragment
                 && current(home).getView().findViewById(R.id.progress).getVisibility() == View.GONE);
@@ -169,12 +166,8 @@ public class WorkoutJobsTest {
 
         YoutubePlayerActivity player = Robolectric.buildActivity(YoutubePlayerActivity.class, play).setup().get();
         String[] loaded = new String[1];
-        player.onInitializationSuccess(null, new YouTubePlayer() {
-            @Override
-            public void loadVideo(String videoId) {
-                loaded[0] = videoId;
-            }
-        }, false);
+        // The stand-in's player shows nothing; one of the test's own tells which video the screen loads.
+        player.onInitializationSuccess(null, id -> loaded[0] = id, false);
         assertEquals("aclHkVaku9U", loaded[0]);
     }
 
@@ -189,9 +182,7 @@ public class WorkoutJobsTest {
         profile.setHeight("175");
         call(answer -> new ServiceHelper().saveUserData(RuntimeEnvironment.getApplication(),
                 TestBackend.pref(AppConstants.APITOKEN), profile, answer));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestBackend.until(() -> current(home) != null
-                && current(home).getView().findViewById(R.id.progress).getVisibility() == View.GONE);
+        HomeActivity home = home(null);
         click(home.findViewById(R.id.iv_water));
         Intent water = TestBackend.nextStarted(home);
         WaterDialogActivity dialog = Robolectric.buildActivity(WaterDialogActivity.class, water).setup().get();
@@ -199,6 +190,13 @@ public class WorkoutJobsTest {
     }
 
     // ---- helpers -----------------------------------------------------------------------------
+
+    /** The home screen once its answer has arrived (it takes no taps while loading). */
+    private static HomeActivity home(Intent intent) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        TestBackend.until(() -> current(home).getView().findViewById(R.id.progress).getVisibility() == View.GONE);
+        return home;
+    }
 
     /** Opens the workout list from the home screen and answers its rows once loaded. */
     private static RecyclerView openWorkouts(HomeActivity home) {
@@ -211,7 +209,7 @@ public class WorkoutJobsTest {
 
     /** The day at this position of the workout list, opened in its dialog and started. */
     private static StartWorkoutActivity startDay(int pos) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = home(null);
         click(row(openWorkouts(home), pos));
         WorkoutDialogActivity dialog = Robolectric.buildActivity(WorkoutDialogActivity.class,
                 TestBackend.nextStarted(home)).setup().get();

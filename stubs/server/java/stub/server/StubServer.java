@@ -154,14 +154,14 @@ public class StubServer {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        s.http.createContext("/", s::handle);
-        s.http.start();
         // Trainers come with pictures, served as uploads: the app loads a trainer's picture unchecked.
         for (Account a : s.accounts)
             if (a.userType.equals("2") && a.profilePic.isEmpty()) {
                 s.files.put("trainer" + a.id + ".png", java.util.Base64.getDecoder().decode(TRAINER_PIC));
                 a.profilePic = a.headerPic = "http://127.0.0.1:" + s.http.getAddress().getPort() + "/uploads/trainer" + a.id + ".png";
             }
+        s.http.createContext("/", s::handle);
+        s.http.start();
 
         Configuration config = new Configuration();
         config.setPort(socketPort);

@@ -54,7 +54,11 @@ public class HomeActivity extends AppCompatActivity implements OnOverlay {
         progress = findViewById(R.id.progress);
         // Registered for the whole life of the screen: the menu posts while it covers this one.
         EventBus.getDefault().register(this);
-        if (savedInstanceState == null)
+        // ISCHANGED "1": rebuilt after a language switch, so the settings show again.
+        if (CommonUtils.getPreferences(this, AppConstants.ISCHANGED).equals("1")) {
+            CommonUtils.savePreferencesString(this, AppConstants.ISCHANGED, "0");
+            showFragment(4);
+        } else if (savedInstanceState == null)
             showFragment(0);
     }
 

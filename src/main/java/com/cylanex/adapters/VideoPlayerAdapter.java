@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import com.cylanex.R;
 import com.cylanex.UserActivities.YoutubePlayerActivity;
 import com.cylanex.utils.RoundedTransformation;
+import com.cylanex.webservice.ApiClient;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
         // has an empty id segment.
         String videolink = getYoutubeVideoId(videoLiks.get(position));
         String img_url;
-        img_url = System.getProperty("cylanex.thumbnails", "http://img.youtube.com/vi/") + videolink + "/0.jpg";
+        img_url = ApiClient.url("http://img.youtube.com/vi/" + videolink + "/0.jpg");
 
         Picasso.with(context).load(img_url)
                 .transform(new RoundedTransformation(40, 10))
