@@ -120,7 +120,7 @@ public class HomeFragment extends BaseFragment implements ServiceHelper.OnRespon
         tv_user_name.setText(data.getName());
         if (data.getProfilePic() != null && !data.getProfilePic().equals(""))
             Picasso.with(context).load(data.getProfilePic()).resize(750, 1024).into(ivProfilePic);
-        setValue(llAge, tv_age, data.getAge(), " " + getString(R.string.yrsold));
+        setValue(llAge, tv_age, data.getAge(), " " + context.getString(R.string.yrsold));
         setValue(llWeight, tv_weight, data.getWeight(), "");
         setValue(llHeight, tv_height, data.getHeight(), "");
         tv_unread_chats.setText("" + data.getUnreadChat());
