@@ -82,6 +82,7 @@ public class AccountJobsTest {
     @After
     public void closeHosts() {
         for (ActivityController<?> controller : hosts) controller.destroy();
+        TestBackend.reset();
     }
 
     private static Application app() {

@@ -63,7 +63,7 @@ public class SubscriptionJobsTest {
     /** Runs what clicks left queued: ButterKnife enables its clicks again only then, for all later tests. */
     @After
     public void settle() {
-        shadowOf(getMainLooper()).idle();
+        TestBackend.reset();
     }
 
     // ---- trainer list -------------------------------------------------------------------------

@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.github.nkzawa.socketio.client.Socket;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
@@ -140,13 +142,17 @@ public final class TestBackend {
     }
 
     /**
-     * Ends what a test leaves behind in the JVM: tasks still queued (ButterKnife's clicks stay off
-     * until its queued task runs), the app's chat socket and the screens still subscribed to the
-     * event bus. Every test class calls it after each test.
+     * Ends what a test leaves behind in the JVM: tasks still queued, ButterKnife's clicks turned off
+     * (they stay off until a task queued on a view runs, which a closed screen never runs), the
+     * app's chat socket and the screens still subscribed to the event bus. Every test class calls
+     * it after each test.
      */
     public static void reset() {
         shadowOf(getMainLooper()).idle();
         try {
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
             Field socket = MyApplication.class.getDeclaredField("socket");
             socket.setAccessible(true);
             Socket open = (Socket) socket.get(MyApplication.getInstance());

@@ -101,6 +101,7 @@ public class TrainerJobsTest {
             }
         }
         built.clear();
+        TestBackend.reset();
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -351,8 +352,10 @@ public class TrainerJobsTest {
         RecyclerView list = loaded(activity.getWindow().getDecorView(), R.id.recycler);
 
         click(activity.findViewById(R.id.tv_filter));
-        click(activity.findViewById(R.id.tv_second_filter)); // pending: every plan still has days
-        until(() -> activity.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+        click(activity.findViewById(R.id.tv_second_filter)); // pending: only clients whose plan is done
+        until(() -> activity.findViewById(R.id.noData).getVisibility() == View.VISIBLE
+                || TrainerJobsTest.<MyClientResponse.DataBean.ClientsData>items(list).stream()
+                .allMatch(c -> c.getWorkoutStatus().equals("0")));
 
         click(activity.findViewById(R.id.tv_third_filter)); // assigned, sorted by name
         click(activity.findViewById(R.id.tv_first_sort));

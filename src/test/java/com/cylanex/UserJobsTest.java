@@ -24,19 +24,17 @@ import com.cylanex.UserActivities.UserNoteActivity;
 import com.cylanex.UserActivities.UserPersonalInfoActivity;
 import com.cylanex.UserActivities.WalkthroughActivity;
 import com.cylanex.UserActivities.WaterDialogActivity;
-import com.cylanex.UserActivities.WelcomeActivity;
-import com.cylanex.fragments.HomeFragment;
 import com.cylanex.fragments.SettingFragment;
 import com.cylanex.fragments.UserChatFragment;
 import com.cylanex.fragments.UserProfileFragment;
 import com.cylanex.fragments.WorkoutsFragment;
 import com.cylanex.models.MenuEventModel;
+import com.cylanex.models.UserDataModel;
 import com.cylanex.utils.AppConstants;
 import com.cylanex.utils.CommonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +56,6 @@ import static com.cylanex.TestBackend.nextStarted;
 import static com.cylanex.TestBackend.pref;
 import static com.cylanex.TestBackend.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +73,6 @@ public class UserJobsTest {
     /** A click that a failed test leaves pending would block ButterKnife's clicks in the next. */
     @After
     public void settle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
         TestBackend.reset();
     }
 
@@ -188,8 +185,9 @@ public class UserJobsTest {
         TestBackend.paidUser("Hana");
         HomeActivity home = home();
         until(() -> text(home, R.id.tv_user_name).equals("Hana"));
+        assertEquals("Alex Morgan", text(home, R.id.trainerName));
         assertEquals("11", pref(AppConstants.TRAINERID));
-        assertEquals(pref(AppConstants.TRAINERNAME), text(home, R.id.trainerName));
+        assertEquals("Alex Morgan", pref(AppConstants.TRAINERNAME));
         click(home, R.id.iv_water);
         assertEquals(WaterDialogActivity.class.getName(), nextStarted(home).getComponent().getClassName());
         click(home, R.id.tv_start_workout);
@@ -284,18 +282,19 @@ public class UserJobsTest {
     @Test
     public void onboardingStepsShowWhatIsMissing() {
         Activity personal = build(UserPersonalInfoActivity.class, null);
-        String[][] names = {{"", "emptyName"}, {"Al1", "invalidName"}, {"Al", "minimumName"}};
-        for (String[] n : names) {
-            type(personal, R.id.et_name, n[0]);
+        String[] names = {"", "Al1", "Al"};
+        int[] messages = {R.string.emptyName, R.string.invalidName, R.string.minimumName};
+        for (int i = 0; i < names.length; i++) {
+            type(personal, R.id.et_name, names[i]);
             click(personal, R.id.tv_next);
-            assertEquals(string(n[1]), ShadowToast.getTextOfLatestToast());
+            assertEquals(personal.getString(messages[i]), ShadowToast.getTextOfLatestToast());
         }
         type(personal, R.id.et_name, "Alia");
         click(personal, R.id.tv_next);
         assertEquals("Please select your gender", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(personal).getNextStartedActivity());
 
-        Activity fitness = build(UserFitnessInfoActivity.class, new Intent().putExtra("data", new com.cylanex.models.UserDataModel()));
+        Activity fitness = build(UserFitnessInfoActivity.class, new Intent().putExtra("data", new UserDataModel()));
         click(fitness, R.id.tv_next);
         assertEquals("Please select a Workout Preference", ShadowToast.getTextOfLatestToast());
         click(fitness, R.id.tv_withequip);
@@ -331,13 +330,12 @@ public class UserJobsTest {
         return Robolectric.buildActivity(type, i).setup().get();
     }
 
-    static org.robolectric.android.controller.ActivityController<HomeActivity> controller;
+    /** The home's controller: a language switch rebuilds the home as a new activity. */
+    private static ActivityController<HomeActivity> controller;
 
     private static HomeActivity home() {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        HomeActivity home = controller.get();
-        until(() -> home.findViewById(R.id.progress) != null);
-        return home;
+        return controller.get();
     }
 
     private static void show(HomeActivity home, int pos) {
@@ -375,11 +373,6 @@ public class UserJobsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String string(String name) {
-        android.content.Context c = RuntimeEnvironment.getApplication();
-        return c.getString(c.getResources().getIdentifier(name, "string", c.getPackageName()));
     }
 
     private static JSONArray pages() throws Exception {

@@ -24,6 +24,7 @@ import com.cylanex.models.UserDataModel;
 import com.cylanex.utils.AppConstants;
 import com.cylanex.webservice.ServiceHelper;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class WorkoutJobsTest {
     @BeforeClass
     public static void backend() {
         TestBackend.start();
+    }
+
+    @After
+    public void reset() {
+        TestBackend.reset();
     }
 
     @Test
