@@ -357,7 +357,11 @@ public class TrainerJobsTest {
                 || TrainerJobsTest.<MyClientResponse.DataBean.ClientsData>items(list).stream()
                 .allMatch(c -> c.getWorkoutStatus().equals("0")));
 
-        click(activity.findViewById(R.id.tv_third_filter)); // assigned, sorted by name
+        click(activity.findViewById(R.id.tv_third_filter)); // assigned, then sorted by name
+        until(() -> activity.findViewById(R.id.noData).getVisibility() == View.GONE
+                && TrainerJobsTest.<MyClientResponse.DataBean.ClientsData>items(list).size() > 1
+                && TrainerJobsTest.<MyClientResponse.DataBean.ClientsData>items(list).stream()
+                .allMatch(c -> c.getWorkoutStatus().equals("1")));
         click(activity.findViewById(R.id.tv_first_sort));
         until(() -> {
             List<MyClientResponse.DataBean.ClientsData> rows = items(list);
