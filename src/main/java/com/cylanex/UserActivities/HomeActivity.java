@@ -130,13 +130,8 @@ public class HomeActivity extends AppCompatActivity implements OnOverlay {
                 activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 progress.setVisibility(View.GONE);
                 Toast.makeText(activity, ((SignupResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
-                String locale = CommonUtils.getPreferences(activity, AppConstants.LOCALE);
-                CommonUtils.removeAllPreferences(activity);
-                CommonUtils.savePreferencesString(activity, AppConstants.LOCALE, locale);
-                CommonUtils.savePreferencesString(activity, AppConstants.WALKTHROUGH, "1");
-                // With no login saved, this drops the account's socket.
-                MyApplication.getInstance().getSocket();
-                activity.startActivity(new Intent(activity, WelcomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                // The same ending as a stale login's.
+                MyApplication.wrongApiToken();
             }
 
             @Override
