@@ -62,6 +62,8 @@ public class MyApplication extends Application {
         if (socket == null && !CommonUtils.getPreferences(this, APITOKEN).equals("")) {
             IO.Options options = new IO.Options();
             options.forceNew = true;
+            // WebSocket from the start: messages sent while the client upgrades from polling can be lost.
+            options.transports = new String[]{"websocket"};
             options.query = query;
             try {
                 socket = IO.socket(System.getProperty("cylanex.socket", ApiClient.getClient().baseUrl().toString()), options);

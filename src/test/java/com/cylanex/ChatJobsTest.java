@@ -404,6 +404,7 @@ public class ChatJobsTest {
     private Socket peer(String userId, String userType) throws Exception {
         IO.Options options = new IO.Options();
         options.forceNew = true;
+        options.transports = new String[]{"websocket"};
         options.query = "userId=" + userId + "&userType=" + userType;
         Socket socket = IO.socket(System.getProperty("cylanex.socket"), options);
         peers.add(socket);
