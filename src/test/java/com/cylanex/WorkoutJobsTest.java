@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +42,7 @@ import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,12 +123,18 @@ public class WorkoutJobsTest {
         TestBackend.paidUser("Nina");
         completeDay("1");
         completeDay("2");
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = c.get();
+        TestBackend.until(() -> current(home).getView().findViewById(R.id.progress).getVisibility() == View.GONE);
+        RecyclerView days = openWorkouts(home);
+        assertEquals(1, days.getAdapter().getItemCount());
+
+        // the last day done, then back to the list: its row goes
         completeDay("3");
-        HomeActivity home = home(null);
-        click(home.findViewById(R.id.llWorkout));
-        TestBackend.until(() -> current(home) instanceof WorkoutsFragment
-                && current(home).getView().findViewById(R.id.progress).getVisibility() == View.GONE);
+        c.pause().resume();
+        TestBackend.until(() -> current(home).getView().findViewById(R.id.progress).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, current(home).getView().findViewById(R.id.noData).getVisibility());
+        assertNull(days.getAdapter());
     }
 
     @Test

@@ -156,7 +156,7 @@ public class WorkoutsFragment extends BaseFragment implements ServiceHelper.OnRe
         userWorkoutResponse = (UserWorkoutResponse) response.body();
         // The workout list is cast to ArrayList, so the parsed list must be an ArrayList.
         ArrayList<UserWorkoutResponse.WorkoutData.Workouts> data = (ArrayList) userWorkoutResponse.getData().getWorkout();
-        // A null or empty list shows noData, and the recycler is left as it was.
+        // A null or empty list shows noData and empties the recycler.
         if (data != null && data.size() > 0) {
             noData.setVisibility(View.GONE);
             // A new adapter is built on each successful load from the latest data. The trailing 0
@@ -164,8 +164,10 @@ public class WorkoutsFragment extends BaseFragment implements ServiceHelper.OnRe
             adapter = new WorkoutsAdapter(context, data, this, 0);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(adapter);
-        } else
+        } else {
+            recyclerView.setAdapter(null);
             noData.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
