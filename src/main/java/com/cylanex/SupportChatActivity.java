@@ -143,6 +143,24 @@ public class SupportChatActivity extends AppCompatActivity implements OnScrollCh
         // Support's messages reach this screen through MyApplication's listener and EventBus;
         // while it is shown they raise no notification.
         MyApplication.mReceiver = "1";
+
+        // What support sent while this screen was closed: the messages newer than the newest stored one.
+        if (socket != null) {
+            try {
+                JSONObject requestParam = new JSONObject();
+                requestParam.put("userType", CommonUtils.getPreferences(this, AppConstants.USERTYPE));
+                requestParam.put("receiverId", "1");
+                requestParam.put("senderId", CommonUtils.getPreferences(this, AppConstants.USERID));
+                requestParam.put("id", chats.isEmpty() ? "0" : String.valueOf(chats.last().getId()));
+                socket.emit(AppConstants.GETLATESTMESSAGES, requestParam, (Ack) args -> {
+                    Log.e("<<<<RES>>>", new Gson().toJson(args[0]));
+                    setLatestMessages(args);
+                });
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Log.e("<<<<ERROR>>>>", e.getMessage());
+            }
+        }
     }
 
     @Override
@@ -219,6 +237,7 @@ public class SupportChatActivity extends AppCompatActivity implements OnScrollCh
             if (pairsObject.has("url")) {
                 model.setUrl(pairsObject.getString("url"));
             }
+            model.setId(pairsObject.getInt("id"));
             model.setType(pairsObject.getInt("type"));
             model.setTimeStamp(pairsObject.getLong("timeStamp"));
             model.setSenderId(pairsObject.getString("senderId"));
@@ -252,7 +271,6 @@ public class SupportChatActivity extends AppCompatActivity implements OnScrollCh
 
     private void setLatestMessages(Object... args) {
         runOnUiThread(() -> {
-            AdminChatModel model = new AdminChatModel();
             try {
                 JSONObject jsonObject = new JSONObject(new Gson().toJson(args[0]));
                 JSONObject nvpairs = jsonObject.getJSONObject("nameValuePairs");
@@ -262,6 +280,7 @@ public class SupportChatActivity extends AppCompatActivity implements OnScrollCh
                 for (int i = 0; i < vals.length(); i++) {
                     JSONObject object = vals.getJSONObject(i);
                     JSONObject pairsObject = object.getJSONObject("nameValuePairs");
+                    AdminChatModel model = new AdminChatModel();
                     if (pairsObject.has("url")) {
                         model.setUrl(pairsObject.getString("url"));
                     }

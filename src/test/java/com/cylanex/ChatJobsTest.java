@@ -128,6 +128,12 @@ public class ChatJobsTest {
         BlockingQueue<JSONObject> clientInbox = inbox(client);
         send(client, user, "11", "Morning coach");
         TestBackend.login("alex.trainer@example.com", "trainer123", "2");
+        // another client writes while no chat is open: only a notification
+        until(() -> MyApplication.getInstance().getSocket().connected());
+        Socket other = peer("21", "1");
+        send(other, "21", "11", "Are you free?");
+        until(() -> notifications().size() == 1);
+        notificationManager().cancelAll();
         ActivityController<TrainerChatActivity> c = Robolectric.buildActivity(TrainerChatActivity.class,
                 new Intent().putExtra("data", new ChatListResponse.ChatData.LastChatsBean(user, "Cleo"))).setup();
         screens.add(c);
@@ -148,11 +154,19 @@ public class ChatJobsTest {
         assertEquals(0, notifications().size());
 
         // another client, not in the list this chat was opened with: the home opens that chat
-        send(peer("21", "1"), "21", "11", "Hello?");
+        send(other, "21", "11", "Hello?");
         until(() -> notifications().size() == 1 && "21".equals(opens(notifications().get(0)).getStringExtra("id")));
         assertEquals(TrainerHomeActivity.class.getName(), opens(notifications().get(0)).getComponent().getClassName());
         c.get().findViewById(R.id.iv_menu).performClick();
         assertTrue(c.get().isFinishing());
+
+        // that client's chat, opened next, has both of their messages
+        ActivityController<TrainerChatActivity> d = Robolectric.buildActivity(TrainerChatActivity.class,
+                new Intent().putExtra("data", new ChatListResponse.ChatData.LastChatsBean("21", "Lina Saleh"))).setup();
+        screens.add(d);
+        RecyclerView otherList = d.get().findViewById(R.id.recycler);
+        until(() -> rows(otherList) == 2);
+        assertEquals("Are you free?", text(row(otherList, 0), R.id.tv_msg));
     }
 
     @Test
@@ -215,6 +229,14 @@ public class ChatJobsTest {
         send(client, user, "12", "Hi Sara");
         until(() -> notifications().size() == 1);
         assertEquals(before + 2, rows(list));
+
+        // support answers while the screen is closed (the trainer wrote from another device)
+        c.pause().stop();
+        send(peer("12", "2"), "12", "1", "Any news?");
+        until(() -> notifications().get(0).extras.getString(Notification.EXTRA_TEXT).contains("Any news?"));
+        c.start().resume();
+        until(() -> rows(list) == before + 4);
+        assertTrue(text(row(list, before + 3), R.id.tv_msg).contains("Any news?"));
     }
 
     @Test
@@ -379,8 +401,11 @@ public class ChatJobsTest {
     }
 
     private static List<Notification> notifications() {
-        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return shadowOf(notificationManager()).getAllNotifications();
+    }
+
+    private static NotificationManager notificationManager() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     private static Intent opens(Notification notification) {

@@ -3,7 +3,7 @@ package com.cylanex.database;
 import io.realm.RealmObject;
 
 /**
- * A stored support (admin) chat message. It has no primary key: live messages carry no id.
+ * A stored support (admin) chat message. It has no primary key.
  * Field names are the server's keys, so Gson fills these from the login response.
  */
 public class AdminChatModel extends RealmObject {
@@ -18,6 +18,10 @@ public class AdminChatModel extends RealmObject {
     private String userType;
     private String url;
     private String userName;
+
+    public int getId() {
+        return id;
+    }
 
     public void setId(int id) {
         this.id = id;

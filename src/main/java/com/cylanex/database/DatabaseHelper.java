@@ -46,7 +46,7 @@ public class DatabaseHelper {
         callback.onSuccess();
     }
 
-    /** Stores a copy of the message as a new row (support messages sent live carry no id). */
+    /** Stores a copy of the message as a new row. */
     public void addAdminChat(AdminChatModel chat, DbCallback callback) {
         try {
             realm.executeTransaction(r -> r.copyToRealm(chat));

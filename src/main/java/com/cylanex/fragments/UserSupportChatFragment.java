@@ -256,6 +256,7 @@ public class UserSupportChatFragment extends BaseFragment implements OnScrollCha
             model.setUsername(jsonObject.getString("userName"));
             if (jsonObject.has("url"))
                 model.setUrl(jsonObject.getString("url"));
+            model.setId(jsonObject.getInt("id"));
             model.setType(jsonObject.getInt("type"));
             model.setTimeStamp(jsonObject.getLong("timeStamp"));
             model.setSenderId(jsonObject.getString("senderId"));

@@ -260,10 +260,6 @@ public class TrainerChatActivity extends AppCompatActivity implements OnScrollCh
     public void messageReceived(ReceivedMessageEventModel msgObj) {
         // Admin messages are ignored on this screen.
         if (!msgObj.isAdmin()) {
-            // Every non-admin message is stored, whichever conversation it belongs to. The refresh
-            // in setChatData then requeries only the open one.
-            setChatData(msgObj.getMsgObj());
-
             try {
                 JSONObject json = new JSONObject();
                 // Gson serialises the org.json object through its internal field, so the payload
@@ -272,8 +268,9 @@ public class TrainerChatActivity extends AppCompatActivity implements OnScrollCh
                 JSONObject nameValuePairs = object.getJSONObject("nameValuePairs");
 
                 // A message from anyone other than the open client becomes a notification that
-                // reopens this screen for that sender. A message from the open client is
-                // acknowledged as read instead.
+                // reopens this screen for that sender; it is not stored here, and comes with
+                // GETLATESTMESSAGES when that chat opens. A message from the open client is stored
+                // and acknowledged as read instead.
                 if (!MyApplication.mReceiver.equals(nameValuePairs.getString("senderId"))) {
                     CylanexNotificationManager cylanexNotificationManager = new CylanexNotificationManager(getApplicationContext());
                     // gotoChat returns null when the sender is not in the passed list; the home
@@ -285,6 +282,7 @@ public class TrainerChatActivity extends AppCompatActivity implements OnScrollCh
                             | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     cylanexNotificationManager.showSmallNotification(nameValuePairs.getString("userName"), nameValuePairs.getString("message"), intent);
                 } else {
+                    setChatData(msgObj.getMsgObj());
                     json.put("receiverId", CommonUtils.getPreferences(TrainerChatActivity.this, AppConstants.USERID));
                     json.put("type", nameValuePairs.getInt("type"));
                     json.put("id", nameValuePairs.getString("id"));
