@@ -43,6 +43,8 @@ public class StubServer {
     static final long DAY = 24L * 3600 * 1000;
     /** A 2x2 pink PNG. */
     static final String TRAINER_PIC = "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4XmN4KZcMRAwQCgApvgWpaH4+EwAAAABJRU5ErkJggg==";
+    /** A 16x9 dark grey PNG: every video's thumbnail. */
+    static final String VIDEO_THUMB = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAJCAIAAAC0SDtlAAAAE0lEQVR42mNwcPAgCTGMahgUGgDpGXCBIpRopwAAAABJRU5ErkJggg==";
 
     // ---- state -------------------------------------------------------------------------------
 
@@ -437,7 +439,7 @@ public class StubServer {
             Map<String, Object> reply = new LinkedHashMap<>();
             synchronized (this) {
                 String id = s(data, "userId");
-                reply.put("chats", messages.stream().filter(m -> m.receiverId.equals(id) && m.isRead == 0).count());
+                reply.put("chats", messages.stream().filter(m -> m.receiverId.equals(id) && m.isRead == 0 && !m.senderId.equals(SUPPORT)).count());
                 reply.put("notifications", notifications.stream().filter(n -> n.accountId.equals(id) && n.isRead.equals("0")).count());
             }
             ack.sendAckData(reply);
@@ -642,6 +644,12 @@ public class StubServer {
                 return json(obj("status", 1, "data", obj("msg", "File uploaded", "fileUrl", saveFile(req, p))));
             }
         }
+        if (key.matches("GET vi/[^/]+/0\\.jpg")) {
+            Reply r = new Reply();
+            r.type = "image/png";
+            r.body = java.util.Base64.getDecoder().decode(VIDEO_THUMB);
+            return r;
+        }
         if (key.startsWith("GET uploads/")) {
             byte[] data = files.get(req.path.substring("uploads/".length()));
             if (data == null) {
@@ -722,9 +730,9 @@ public class StubServer {
                     if (t != null && s.userId.equals(me.id) && s.trainerId.equals(t.id) && !s.cancelled) {
                         s.cancelled = found = true;
                         s.reason = nz(req.b("reason"));
-                        notify(me.id, "8", "Your subscription to " + t.name + " was cancelled.");
                         if (s.paid) notify(t.id, "7", me.name + " cancelled the subscription" + (s.reason.isEmpty() ? "." : ": " + s.reason));
                     }
+                if (found) notify(me.id, "8", "Your subscription to " + t.name + " was cancelled.");
                 return json(found ? env(200, "Subscription cancelled", null) : env(402, "No subscription to cancel", null));
             }
             case "POST subscribeTrainer": {
@@ -1022,12 +1030,17 @@ public class StubServer {
             ex.isComplete = "1";
         }
         if (d.done()) {
-            d.completedAt = System.currentTimeMillis();
+            dayDone(d, me);
             message = "Day " + d.days + " completed";
-            Subscription s = activeSub(me.id);
-            if (s != null) notify(s.trainerId, "2", me.name + " completed Day " + d.days + " of the workout plan.");
         }
         return json(env(200, message, obj("allComplete", d.done() ? 1 : 0)));
+    }
+
+    /** A day's last exercise done or replaced: its completion time, and word to the trainer. */
+    void dayDone(Day d, Account me) {
+        d.completedAt = System.currentTimeMillis();
+        Subscription s = activeSub(me.id);
+        if (s != null) notify(s.trainerId, "2", me.name + " completed Day " + d.days + " of the workout plan.");
     }
 
     /** Marks the exercise replaced and leaves the trainer a task to replace it. */
@@ -1040,6 +1053,7 @@ public class StubServer {
                     Subscription s = activeSub(me.id);
                     if (s != null) addTask(s.trainerId, "Replace " + e.exerciseName + " for " + me.name,
                             "Day " + d.days + ". Reason: " + e.reason, "1", me);
+                    if (d.done()) dayDone(d, me);
                     return json(env(200, "Replacement requested", null));
                 }
         return json(env(402, "No such exercise", null));
@@ -1078,7 +1092,7 @@ public class StubServer {
             cg.set(i, cg.get(i) + 1);
             pg.set(i, pg.get(i) + (float) Double.parseDouble(s.charges.isEmpty() ? "0" : s.charges));
         }
-        long unread = messages.stream().filter(m -> m.receiverId.equals(me.id) && m.isRead == 0).count();
+        long unread = messages.stream().filter(m -> m.receiverId.equals(me.id) && m.isRead == 0 && !m.senderId.equals(SUPPORT)).count();
         long pendingTasks = tasks.stream().filter(t -> t.trainerId.equals(me.id) && t.completeStatus.equals("0")).count();
         return json(env(200, "Chart", obj("unreadChat", unread, "pendingTask", pendingTasks, "clients", clients(me.id).size(),
                 "client_graph", cg, "payment_graph", pg)));
