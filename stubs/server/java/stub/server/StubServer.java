@@ -227,6 +227,11 @@ public class StubServer {
         return s == null ? client.joined : s.paidAt;
     }
 
+    /** Unread messages to the account from its peers; support's are left out, as no support screen marks them read. */
+    long unreadChats(String accountId) {
+        return messages.stream().filter(m -> m.receiverId.equals(accountId) && m.isRead == 0 && !m.senderId.equals(SUPPORT)).count();
+    }
+
     void notify(String accountId, String type, String text) {
         Notification n = new Notification();
         n.id = String.valueOf(nextId++);
@@ -439,7 +444,7 @@ public class StubServer {
             Map<String, Object> reply = new LinkedHashMap<>();
             synchronized (this) {
                 String id = s(data, "userId");
-                reply.put("chats", messages.stream().filter(m -> m.receiverId.equals(id) && m.isRead == 0 && !m.senderId.equals(SUPPORT)).count());
+                reply.put("chats", unreadChats(id));
                 reply.put("notifications", notifications.stream().filter(n -> n.accountId.equals(id) && n.isRead.equals("0")).count());
             }
             ack.sendAckData(reply);
@@ -995,7 +1000,7 @@ public class StubServer {
     Reply userHome(Account me) {
         Subscription s = activeSub(me.id);
         Account t = s == null ? null : account(s.trainerId);
-        long unread = messages.stream().filter(m -> m.receiverId.equals(me.id) && m.isRead == 0 && !m.senderId.equals(SUPPORT)).count();
+        long unread = unreadChats(me.id);
         List<Day> pending = days(me.id, false);
         // water: recommended cups a day from the body weight (35 ml per kg, 250 ml cups); 0 when the weight is unknown.
         double kg = me.weight.matches("\\d+(\\.\\d+)?") ? Double.parseDouble(me.weight) : 0;
@@ -1092,7 +1097,7 @@ public class StubServer {
             cg.set(i, cg.get(i) + 1);
             pg.set(i, pg.get(i) + (float) Double.parseDouble(s.charges.isEmpty() ? "0" : s.charges));
         }
-        long unread = messages.stream().filter(m -> m.receiverId.equals(me.id) && m.isRead == 0 && !m.senderId.equals(SUPPORT)).count();
+        long unread = unreadChats(me.id);
         long pendingTasks = tasks.stream().filter(t -> t.trainerId.equals(me.id) && t.completeStatus.equals("0")).count();
         return json(env(200, "Chart", obj("unreadChat", unread, "pendingTask", pendingTasks, "clients", clients(me.id).size(),
                 "client_graph", cg, "payment_graph", pg)));
