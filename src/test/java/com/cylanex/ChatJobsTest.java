@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
@@ -65,6 +66,7 @@ import static com.cylanex.TestBackend.pref;
 import static com.cylanex.TestBackend.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,6 +169,44 @@ public class ChatJobsTest {
         RecyclerView otherList = d.get().findViewById(R.id.recycler);
         until(() -> rows(otherList) == 2);
         assertEquals("Are you free?", text(row(otherList, 0), R.id.tv_msg));
+    }
+
+    @Test
+    public void trainerDraftStaysWhenTheClientWrites() throws Exception {
+        TestBackend.paidUser("Dora");
+        String user = pref(AppConstants.USERID);
+        Socket client = peer(user, "1");
+        TestBackend.login("alex.trainer@example.com", "trainer123", "2");
+        until(() -> MyApplication.getInstance().getSocket().connected());
+        ActivityController<TrainerChatActivity> c = Robolectric.buildActivity(TrainerChatActivity.class,
+                new Intent().putExtra("data", new ChatListResponse.ChatData.LastChatsBean(user, "Dora"))).setup();
+        screens.add(c);
+        EditText box = c.get().findViewById(R.id.et_message);
+        box.setText("See you at");
+        send(client, user, "11", "Are we on?");
+        RecyclerView list = c.get().findViewById(R.id.recycler);
+        until(() -> rows(list) == 1);
+        assertEquals("See you at", box.getText().toString());
+    }
+
+    @Test
+    public void trainerCameraWithoutATempFolderStartsNoCamera() throws Exception {
+        TestBackend.login("alex.trainer@example.com", "trainer123", "2");
+        ActivityController<TrainerChatActivity> c = Robolectric.buildActivity(TrainerChatActivity.class,
+                new Intent().putExtra("data", new ChatListResponse.ChatData.LastChatsBean("21", "Lina Saleh"))).setup();
+        screens.add(c);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File notAFolder = new File(Environment.getExternalStorageDirectory(), ".temp");
+        assertTrue(notAFolder.createNewFile());
+        try {
+            c.get().findViewById(R.id.iv_attach).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            until(() -> true);
+            assertNull(shadowOf(c.get()).getNextStartedActivity());
+        } finally {
+            notAFolder.delete();
+        }
     }
 
     @Test

@@ -511,7 +511,7 @@ public class TrainerChatActivity extends AppCompatActivity implements OnScrollCh
                             recyclerView.setAdapter(adapter);
                             recyclerView.scrollToPosition(chats.size() - 1);
 
-                            etMessage.setText("");
+                            if (chat.getSenderId().equals(CommonUtils.getPreferences(TrainerChatActivity.this, AppConstants.USERID))) etMessage.setText("");
                             etMessage.setEnabled(true);
                         }
 
@@ -567,7 +567,7 @@ public class TrainerChatActivity extends AppCompatActivity implements OnScrollCh
                         recyclerView.setAdapter(adapter);
                         recyclerView.scrollToPosition(chats.size() - 1);
 
-                        etMessage.setText("");
+                        if (chat.getSenderId().equals(CommonUtils.getPreferences(TrainerChatActivity.this, AppConstants.USERID))) etMessage.setText("");
                         etMessage.setEnabled(true);
                     }
 
@@ -718,6 +718,7 @@ public class TrainerChatActivity extends AppCompatActivity implements OnScrollCh
 
         } catch (Exception e) {
             Log.e("Loog", "Can't create file to take picture!");
+            return;
         }
 
         // The authority must match a FileProvider declared for this package, or getUriForFile
@@ -762,6 +763,7 @@ public class TrainerChatActivity extends AppCompatActivity implements OnScrollCh
                     TrainerChatActivity.this.uri = CommonUtils.getImageUri(TrainerChatActivity.this, compressBitmap);
                 } catch (Exception e) {
                     Log.e("<<<LOG>>>", "Failed to load", e);
+                    uri = null;
                 }
                 return bitmap;
             }
