@@ -2,10 +2,14 @@ package com.cylanex;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -24,6 +28,7 @@ import com.cylanex.fragments.TrainerProfileFragment;
 import com.cylanex.fragments.TrainerSettingFragment;
 import com.cylanex.fragments.WorkoutStatusFragment;
 import com.cylanex.models.AddTaskRequest;
+import com.cylanex.models.CompleteWorkoutRequest;
 import com.cylanex.models.MenuEventModel;
 import com.cylanex.models.MyClientResponse;
 import com.cylanex.models.ReceivedMessageEventModel;
@@ -61,6 +66,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import retrofit2.Response;
 
@@ -227,6 +233,23 @@ public class TrainerJobsTest {
         return new com.google.gson.Gson().fromJson(json, TaskListResponse.TaskData.Task.class);
     }
 
+    /** Sets the device's network (null: offline) and answers the one it had. */
+    static NetworkInfo network(NetworkInfo info) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo was = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(info);
+        return was;
+    }
+
+    /** The id of the first client on the second page of the logged-in trainer's list. */
+    static String firstOfPage2() {
+        AtomicReference<String> id = new AtomicReference<>();
+        new ServiceHelper().clientList(pref(AppConstants.APITOKEN), "2", "1", "0",
+                answer(r -> id.set(((MyClientResponse) r.body()).getData().getClients().get(0).getId())));
+        until(() -> id.get() != null);
+        return id.get();
+    }
+
     interface Answer {
         void on(Response<?> response);
     }
@@ -322,6 +345,17 @@ public class TrainerJobsTest {
         assertEquals("https://social.example/ig/alex.morgan", browser.getDataString());
     }
 
+    @Test
+    public void aSocialLinkThatNoAppOpensLeavesTheScreenOpen() {
+        TestBackend.login(TRAINER, "trainer123", "2");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no browser installed
+        Activity links = start(SocialLinksActivity.class);
+        until(() -> links.findViewById(R.id.progress).getVisibility() == View.GONE);
+        click(links.findViewById(R.id.ll_insta));
+        assertNull(shadowOf(links).getNextStartedActivity());
+        assertFalse(links.isFinishing());
+    }
+
     // ---- 4. settings ---------------------------------------------------------------------------
 
     @Test
@@ -386,6 +420,22 @@ public class TrainerJobsTest {
     }
 
     @Test
+    public void myClientsOfflineAtTheListEndHidesTheLoaderAndLoadsThatPageLater() {
+        trainerWithClients(11);
+        MyClientsActivity activity = start(MyClientsActivity.class);
+        RecyclerView list = loaded(activity.getWindow().getDecorView(), R.id.recycler);
+        NetworkInfo on = network(null);
+        row(list, 9); // the list end asks for page 2
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.loadmore).getVisibility());
+        network(on);
+        list.scrollBy(0, -100000); // back up the list and down to its end again
+        row(list, 9);
+        until(() -> list.getAdapter().getItemCount() > 10);
+        assertEquals(firstOfPage2(), TrainerJobsTest.<MyClientResponse.DataBean.ClientsData>items(list).get(10).getId());
+    }
+
+    @Test
     public void pickingAClientReturnsIt() {
         trainerWithClients(1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyClientsActivity.class).putExtra("data", "");
@@ -425,6 +475,30 @@ public class TrainerJobsTest {
         Intent addTask = nextStarted(dialog);
         assertEquals(AddTaskActivity.class.getName(), addTask.getComponent().getClassName());
         assertEquals(client.getId(), ((MyClientResponse.DataBean.ClientsData) addTask.getSerializableExtra("data")).getId());
+    }
+
+    @Test
+    public void workoutStatusEmptiesWhenTheClientFinishedTheLastDay() throws ReflectiveOperationException {
+        String name = "Finisher " + letters(System.nanoTime());
+        TestBackend.paidUser(name);
+        String token = pref(AppConstants.APITOKEN);
+        TestBackend.login(TRAINER, "trainer123", "2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserWorkoutStatusActivity.class).putExtra("data", client(name));
+        UserWorkoutStatusActivity status = start(UserWorkoutStatusActivity.class, intent);
+        RecyclerView list = loaded(status.getWindow().getDecorView(), R.id.recycler);
+        for (int day = 1; day <= list.getAdapter().getItemCount(); day++) {
+            CompleteWorkoutRequest done = new CompleteWorkoutRequest();
+            done.setDays("Days" + day);
+            done.setIsComplete("1");
+            AtomicInteger answered = new AtomicInteger();
+            new ServiceHelper().completeworkout(token, done, answer(r -> answered.set(1)));
+            until(() -> answered.get() == 1);
+        }
+        java.lang.reflect.Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(status.findViewById(R.id.swipelayout))).onRefresh();
+        until(() -> status.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
+        assertNull(list.getAdapter()); // no old row left to tap
     }
 
     @Test
@@ -580,6 +654,25 @@ public class TrainerJobsTest {
         until(activity::isFinishing);
         assertEquals("Message sent to 1 client", toast());
         assertEquals("", box.getText().toString());
+    }
+
+    @Test
+    public void chooseClientsOfflineAtTheListEndLoadsThatPageLater() {
+        trainerWithClients(11);
+        Intent choose = new Intent(RuntimeEnvironment.getApplication(), ChooseClientsActivity.class).putExtra("message", "Hello all");
+        ChooseClientsActivity activity;
+        NetworkInfo on;
+        synchronized (TestBackend.server) { // the stand-in, held here, answers the first page once the device is offline
+            activity = start(ChooseClientsActivity.class, choose);
+            on = network(null);
+        }
+        RecyclerView list = loaded(activity.getWindow().getDecorView(), R.id.recycler);
+        until(() -> activity.getString(R.string.noConection).equals(toast())); // the grid's end asked for page 2
+        assertEquals(10, list.getAdapter().getItemCount());
+        network(on);
+        click(row(list, 9).findViewById(R.id.container)); // a tap redraws the rows, and the end asks again
+        until(() -> list.getAdapter().getItemCount() > 10);
+        assertEquals(firstOfPage2(), TrainerJobsTest.<MyClientResponse.DataBean.ClientsData>items(list).get(10).getId());
     }
 
     @Test

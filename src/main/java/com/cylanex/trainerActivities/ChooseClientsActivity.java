@@ -61,8 +61,8 @@ public class ChooseClientsActivity extends AppCompatActivity implements OnLastIt
     ChooseClientsAdapter adapter;
     MyClientResponse model;
     /**
-     * page starts at 1 and only increases. filter and sort are sent to the server as strings,
-     * unchanged.
+     * page starts at 1 and goes back one when a later page fails to load. filter and sort are sent
+     * to the server as strings, unchanged.
      */
     int page = 1, filter = 1, sort = 0;
     /**
@@ -205,7 +205,7 @@ public class ChooseClientsActivity extends AppCompatActivity implements OnLastIt
 
     /**
      * Only page 1 shows the progress overlay and blocks input; later pages load in the background.
-     * If offline, only a toast is shown and page stays unchanged.
+     * If offline, a toast is shown and a later page is asked again at the next list end.
      */
     private void callApi() {
 
@@ -260,11 +260,14 @@ public class ChooseClientsActivity extends AppCompatActivity implements OnLastIt
                                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                                 progress.setVisibility(View.GONE);
                             }
+                            if (page > 1) page--;
                             Toast.makeText(ChooseClientsActivity.this, error, Toast.LENGTH_SHORT).show();
                         }
                     });
-        } else
+        } else {
+            if (page > 1) page--;
             Toast.makeText(ChooseClientsActivity.this, getString(R.string.noConection), Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**

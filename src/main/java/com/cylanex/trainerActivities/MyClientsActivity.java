@@ -178,6 +178,7 @@ public class MyClientsActivity extends BaseActivity implements OnLastItem, OnCli
                         progress.setVisibility(View.GONE);
                     }
                     loader.setVisibility(View.GONE);
+                    if (page > 1) page--;
                     swipelayout.setRefreshing(false);
                     CommonUtils.showSnackbar(tv_appbar_title, error);
                 }
@@ -185,6 +186,8 @@ public class MyClientsActivity extends BaseActivity implements OnLastItem, OnCli
 
         } else {
             swipelayout.setRefreshing(false);
+            loader.setVisibility(View.GONE);
+            if (page > 1) page--;
             CommonUtils.showSnackbar(tv_appbar_title, getString(R.string.noConection));
         }
     }
@@ -205,6 +208,7 @@ public class MyClientsActivity extends BaseActivity implements OnLastItem, OnCli
     public void buttonFilter() {
         if (onOverlay) {
             closeFilter();
+            closeSort();
         } else {
             openFilter();
         }
@@ -213,6 +217,7 @@ public class MyClientsActivity extends BaseActivity implements OnLastItem, OnCli
     @OnClick(R.id.tv_sort)
     public void buttonSort() {
         if (onOverlay) {
+            closeFilter();
             closeSort();
         } else {
             openSort();

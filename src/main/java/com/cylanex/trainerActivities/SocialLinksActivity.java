@@ -1,5 +1,6 @@
 package com.cylanex.trainerActivities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -128,7 +129,11 @@ public class SocialLinksActivity extends AppCompatActivity implements ServiceHel
         if (view.getId() == R.id.ll_insta)
             url = CommonUtils.getPreferences(this, AppConstants.INSTALINK);
         if (url != null && !url.equals("")) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                // No installed app opens this link: the tap does nothing.
+            }
 
         }
     }

@@ -165,17 +165,18 @@ public class UserWorkoutStatusActivity extends AppCompatActivity implements Serv
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         swipelayout.setRefreshing(false);
         progress.setVisibility(View.GONE);
-        // Every load replaces the stored response and builds a new adapter, so onItemClick always
-        // indexes the newest list.
+        // Every load replaces the stored response and the adapter, so onItemClick always indexes
+        // the newest list.
         userWorkoutResponse = (UserWorkoutResponse) response.body();
         ArrayList<UserWorkoutResponse.WorkoutData.Workouts> myTaskData = (ArrayList<UserWorkoutResponse.WorkoutData.Workouts>) userWorkoutResponse.getData().getWorkout();
-        // A null or empty list shows noData and leaves any previously attached adapter in place.
+        // A null or empty list shows noData and empties the recycler.
         if (myTaskData != null && myTaskData.size() > 0) {
             noData.setVisibility(View.GONE);
             adapter = new WorkoutsAdapter(this, myTaskData, this, 0);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(adapter);
         } else {
+            recyclerView.setAdapter(null);
             noData.setVisibility(View.VISIBLE);
         }
 
