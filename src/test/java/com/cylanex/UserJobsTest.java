@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -56,6 +57,7 @@ import static com.cylanex.TestBackend.nextStarted;
 import static com.cylanex.TestBackend.pref;
 import static com.cylanex.TestBackend.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -140,6 +142,8 @@ public class UserJobsTest {
         assertEquals("aspirin", pref(AppConstants.MEDICATION));
         assertEquals("no running", pref(AppConstants.NOTES));
         assertTrue(pref(AppConstants.PROFILEPIC).contains("/uploads/"));
+        for (ShadowLog.LogItem log : ShadowLog.getLogs())
+            assertFalse(log.msg, log.msg.contains("aspirin") || log.msg.contains("vegetarian"));
     }
 
     @Test

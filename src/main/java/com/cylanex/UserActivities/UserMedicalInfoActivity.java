@@ -26,7 +26,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.cylanex.NoteActivity;
 import com.cylanex.R;
 import com.cylanex.adapters.MedicalAdapter;
@@ -145,7 +144,7 @@ public class UserMedicalInfoActivity extends AppCompatActivity implements OnMedi
         if (uri != null)
             model.setUserImage(uri.toString());
 
-        Log.e("<<<<MODEL>>>>", new Gson().toJson(model));
+        Log.e("<<<<MODEL>>>>", "medical details set");
 
 
         if (CommonUtils.isOnline(this)) {

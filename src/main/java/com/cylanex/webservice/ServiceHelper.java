@@ -119,7 +119,7 @@ public class ServiceHelper {
         call.enqueue(new Callback<SignupResponse>() {
             @Override
             public void onResponse(Call<SignupResponse> call, Response<SignupResponse> response) {
-                Log.e("<<<Response>>>",new Gson().toJson(response.body()));
+                Log.e("<<<Response>>>",String.valueOf(response.code()));
                 if (response.body() != null)
                     if(response.body().getStatusCode()==200)
                         onResponse.onSuccess(response);
@@ -369,7 +369,7 @@ public class ServiceHelper {
         call.enqueue(new Callback<UserDataResponse>() {
             @Override
             public void onResponse(Call<UserDataResponse> call, Response<UserDataResponse> response) {
-                Log.e("<<<Response>>>",new Gson().toJson(response.body()));
+                Log.e("<<<Response>>>",String.valueOf(response.code()));
                 if (response.body() != null)
                     if(response.body().getStatusCode()==200)
                         onResponse.onSuccess(response);
@@ -442,7 +442,7 @@ public class ServiceHelper {
         call.enqueue(new Callback<MyClientResponse>() {
             @Override
             public void onResponse(Call<MyClientResponse> call, Response<MyClientResponse> response) {
-                Log.e("<<<Response>>>",new Gson().toJson(response.body()));
+                Log.e("<<<Response>>>",String.valueOf(response.code()));
                 if (response.body() != null)
                     if(response.body().getStatusCode()==200 || response.body().getStatusCode()==402 )
                         onResponse.onSuccess(response);
@@ -475,7 +475,7 @@ public class ServiceHelper {
         call.enqueue(new Callback<MyClientResponse>() {
             @Override
             public void onResponse(Call<MyClientResponse> call, Response<MyClientResponse> response) {
-                Log.e("<<<Response>>>",new Gson().toJson(response.body()));
+                Log.e("<<<Response>>>",String.valueOf(response.code()));
                 if (response.body() != null)
                     if(response.body().getStatusCode()==200 || response.body().getStatusCode()==402 )
                         onResponse.onSuccess(response);
@@ -617,7 +617,7 @@ public class ServiceHelper {
         call.enqueue(new Callback<UserProfileResponse>() {
             @Override
             public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
-                Log.e("<<<Response>>>",new Gson().toJson(response.body()));
+                Log.e("<<<Response>>>",String.valueOf(response.code()));
                 if (response.body() != null)
                     if(response.body().getStatusCode()==200 || response.body().getStatusCode()==402)
                         onResponse.onSuccess(response);
