@@ -60,6 +60,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +145,27 @@ public class UserJobsTest {
         assertTrue(pref(AppConstants.PROFILEPIC).contains("/uploads/"));
         for (ShadowLog.LogItem log : ShadowLog.getLogs())
             assertFalse(log.msg, log.msg.contains("aspirin") || log.msg.contains("vegetarian"));
+    }
+
+    /** With no temp folder to be had, Camera starts no camera and the screen stays. */
+    @Test
+    public void profilePictureCameraWithoutATempFileStartsNoCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        File blocker = new File(android.os.Environment.getExternalStorageDirectory(), ".temp");
+        blocker.getParentFile().mkdirs();
+        assertTrue(blocker.createNewFile());
+        try {
+            Intent data = new Intent().putExtra("data", new UserDataModel());
+            for (Activity screen : new Activity[]{build(UserPersonalInfoActivity.class, null),
+                    build(UserFitnessInfoActivity.class, data), build(UserMedicalInfoActivity.class, data)}) {
+                click(screen, R.id.ivProfilePic);
+                click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+                assertNull(shadowOf(screen).getNextStartedActivity());
+            }
+        } finally {
+            blocker.delete();
+        }
     }
 
     @Test

@@ -506,7 +506,7 @@ public class UserFitnessInfoActivity extends AppCompatActivity implements Servic
             photo.delete();
         } catch (Exception e) {
             Log.e("Loog", "Can't create file to take picture!");
-
+            return;
         }
         // The authority must equal the package name plus ".provider" to match the declared
         // FileProvider.

@@ -418,6 +418,7 @@ public class UserMedicalInfoActivity extends AppCompatActivity implements OnMedi
             photo.delete();
         } catch (Exception e) {
             Log.e("Loog", "Can't create file to take picture!");
+            return;
         }
         // The authority must match a provider registered as the package name plus ".provider". The
         // content URI lets the camera app write the file.

@@ -382,6 +382,7 @@ public class UserPersonalInfoActivity extends AppCompatActivity implements Servi
             photo.delete();
         } catch (Exception e) {
             Log.e("Loog", "Can't create file to take picture!");
+            return;
         }
         // The authority must match the provider declared as packageName + ".provider".
         uriTemp = FileProvider.getUriForFile(this, getPackageName() + ".provider", photo);
