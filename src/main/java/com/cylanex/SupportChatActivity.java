@@ -253,7 +253,7 @@ public class SupportChatActivity extends AppCompatActivity implements OnScrollCh
                     adapter = new AdminChatAdapter(SupportChatActivity.this, chats, SupportChatActivity.this);
                     recyclerView.setAdapter(adapter);
                     recyclerView.scrollToPosition(chats.size() - 1);
-                    etMessage.setText("");
+                    if (model.getSenderId().equals(CommonUtils.getPreferences(SupportChatActivity.this, AppConstants.USERID))) etMessage.setText("");
                     etMessage.setEnabled(true);
                 }
 
@@ -265,7 +265,7 @@ public class SupportChatActivity extends AppCompatActivity implements OnScrollCh
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("<<<<ERROR>>>>", e.getMessage());
-            etMessage.setEnabled(true);
+            runOnUiThread(() -> etMessage.setEnabled(true));
         }
     }
 
@@ -300,7 +300,7 @@ public class SupportChatActivity extends AppCompatActivity implements OnScrollCh
                             adapter = new AdminChatAdapter(SupportChatActivity.this, chats, SupportChatActivity.this);
                             recyclerView.setAdapter(adapter);
                             recyclerView.scrollToPosition(chats.size() - 1);
-                            etMessage.setText("");
+                            if (model.getSenderId().equals(CommonUtils.getPreferences(SupportChatActivity.this, AppConstants.USERID))) etMessage.setText("");
                             etMessage.setEnabled(true);
                         }
 
@@ -433,6 +433,7 @@ public class SupportChatActivity extends AppCompatActivity implements OnScrollCh
             photo.delete();
         } catch (Exception e) {
             Log.e("Loog", "Can't create file to take picture!");
+            return;
         }
         outputFileUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", photo);
         uriTemp = outputFileUri;
@@ -471,6 +472,7 @@ public class SupportChatActivity extends AppCompatActivity implements OnScrollCh
                     uri = CommonUtils.getImageUri(SupportChatActivity.this, bitmap);
                 } catch (Exception e) {
                     Log.e("<<<LOG>>>", "Failed to load", e);
+                    uri = null;
                 }
                 return bm;
             }

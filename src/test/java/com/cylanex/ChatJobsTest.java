@@ -279,6 +279,41 @@ public class ChatJobsTest {
         assertTrue(text(row(list, before + 3), R.id.tv_msg).contains("Any news?"));
     }
 
+    /** Support's answer leaves what the user is writing; Camera with no temp file to be had starts nothing. */
+    @Test
+    public void supportChatKeepsTheDraftAndStartsNoCameraWithoutATempFile() throws Exception {
+        TestBackend.signUp("Dana");
+        String user = pref(AppConstants.USERID);
+        ActivityController<SupportChatActivity> c = Robolectric.buildActivity(SupportChatActivity.class).setup();
+        screens.add(c);
+        RecyclerView list = c.get().findViewById(R.id.recycler);
+        int before = rows(list);
+        EditText message = c.get().findViewById(R.id.et_message);
+        message.setText("Is there a family plan?");
+        c.get().findViewById(R.id.ivSend).performClick();
+        until(() -> rows(list) == before + 2);
+        assertEquals("", message.getText().toString());
+
+        message.setText("And a student");
+        send(peer(user, "1"), user, "1", "From my tablet");
+        until(() -> rows(list) == before + 3);
+        assertEquals("And a student", message.getText().toString());
+
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File blocker = new File(android.os.Environment.getExternalStorageDirectory(), ".temp");
+        blocker.getParentFile().mkdirs();
+        assertTrue(blocker.createNewFile());
+        try {
+            c.get().findViewById(R.id.iv_attach).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            until(() -> true);
+            assertEquals(null, shadowOf(c.get()).getNextStartedActivity());
+        } finally {
+            blocker.delete();
+        }
+    }
+
     @Test
     public void trainerChatListSearchesReloadsAndOpensChat() throws Exception {
         String name = unique("Quill");
