@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
@@ -122,6 +123,18 @@ public class SubscriptionJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(payment.isFinishing());
+    }
+
+    /** Opened from the profile before its trainer has loaded: the social icons show and do nothing. */
+    @Test
+    public void trainerDetailWithoutTheTrainerIgnoresTheSocialIcons() {
+        TrainerDetailActivity detail = Robolectric.buildActivity(TrainerDetailActivity.class,
+                new Intent().putExtra("data", (Serializable) null).putExtra("profile", "")).setup().get();
+        for (int id : new int[]{R.id.iv_insta, R.id.iv_fb, R.id.iv_twitter}) {
+            detail.findViewById(id).performClick();
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

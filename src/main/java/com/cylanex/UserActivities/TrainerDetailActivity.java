@@ -97,19 +97,22 @@ public class TrainerDetailActivity extends AppCompatActivity implements ServiceH
     @OnClick(R.id.iv_insta)
     public void insta(){
         // The account string is used as the URI unchanged. setValue hides this button when the
-        // string is null or empty.
+        // string is null or empty; without trainer data the icons stay shown and do nothing.
+        if(data==null)return;
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getInstagramAccount()));
         startActivity(i);
     }
 
     @OnClick(R.id.iv_fb)
     public void fb(){
+        if(data==null)return;
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getFbAccount()));
         startActivity(i);
     }
 
     @OnClick(R.id.iv_twitter)
     public void twitter(){
+        if(data==null)return;
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getTwitterAccount()));
         startActivity(i);
     }
