@@ -310,40 +310,36 @@ public class ServiceHelper {
                 daily_nutrition = null,
                 consum_per_day = null,
                 notes = null;
-        // Each group stops at its first failing field; the following fields of that group stay null
+        // A null field stays null and is left out of the upload; the fields after it are still built
         try {
-            name = RequestBody.create(MultipartBody.FORM,model.getName());
-            // For example, if building age throws, name is still sent, while age, gender, weight
-            // and height all go out as null.
-            age = RequestBody.create(MultipartBody.FORM,model.getAge());
-            gender = RequestBody.create(MultipartBody.FORM,model.getGender());
-            weight = RequestBody.create(MultipartBody.FORM,model.getWeight());
-            height = RequestBody.create(MultipartBody.FORM,model.getHeight());
+            name = model.getName() == null ? null : RequestBody.create(MultipartBody.FORM,model.getName());
+            age = model.getAge() == null ? null : RequestBody.create(MultipartBody.FORM,model.getAge());
+            gender = model.getGender() == null ? null : RequestBody.create(MultipartBody.FORM,model.getGender());
+            weight = model.getWeight() == null ? null : RequestBody.create(MultipartBody.FORM,model.getWeight());
+            height = model.getHeight() == null ? null : RequestBody.create(MultipartBody.FORM,model.getHeight());
         }catch (Exception e){
             e.printStackTrace();
         }
         try {
-            fitness_goal = RequestBody.create(MultipartBody.FORM,model.getFitnessGoal());
-            workout_preference = RequestBody.create(MultipartBody.FORM,model.getWorkoutPreference());
-            type_of_exercises = RequestBody.create(MultipartBody.FORM,model.getTypeOfExercises());
-            current_level = RequestBody.create(MultipartBody.FORM,model.getCurrentLevel());
+            fitness_goal = model.getFitnessGoal() == null ? null : RequestBody.create(MultipartBody.FORM,model.getFitnessGoal());
+            workout_preference = model.getWorkoutPreference() == null ? null : RequestBody.create(MultipartBody.FORM,model.getWorkoutPreference());
+            type_of_exercises = model.getTypeOfExercises() == null ? null : RequestBody.create(MultipartBody.FORM,model.getTypeOfExercises());
+            current_level = model.getCurrentLevel() == null ? null : RequestBody.create(MultipartBody.FORM,model.getCurrentLevel());
         }catch (Exception e){
             e.printStackTrace();
         }
         try {
-            // mediactions is built before previous_injuries, so a failure on mediactions also
-            // leaves previous_injuries null, even if previous_injuries could have been built.
-            mediactions = RequestBody.create(MultipartBody.FORM,model.getMediactions());
-            previous_injuries = RequestBody.create(MultipartBody.FORM,model.getPreviousInjuries());
-            daily_nutrition = RequestBody.create(MultipartBody.FORM,model.getDailyNutrition());
-            consum_per_day = RequestBody.create(MultipartBody.FORM,model.getConsumPerDay());
+            mediactions = model.getMediactions() == null ? null : RequestBody.create(MultipartBody.FORM,model.getMediactions());
+            previous_injuries = model.getPreviousInjuries() == null ? null : RequestBody.create(MultipartBody.FORM,model.getPreviousInjuries());
+            daily_nutrition = model.getDailyNutrition() == null ? null : RequestBody.create(MultipartBody.FORM,model.getDailyNutrition());
+            consum_per_day = model.getConsumPerDay() == null ? null : RequestBody.create(MultipartBody.FORM,model.getConsumPerDay());
         }catch (Exception e){
             e.printStackTrace();
         }
         try {
             // notes sits in a block of its own, so a failure in any other field never costs the
             // notes.
-            notes = RequestBody.create(MultipartBody.FORM,model.getNotes());
+            notes = model.getNotes() == null ? null : RequestBody.create(MultipartBody.FORM,model.getNotes());
         }catch (Exception e){
             e.printStackTrace();
         }
