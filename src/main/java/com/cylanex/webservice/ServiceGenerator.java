@@ -52,14 +52,14 @@ public class ServiceGenerator {
 
     public static <S> S createService(Class<S> serviceClass, final String authToken) {
         if (!checkEmptyString(authToken)) {
-            AuthenticationInterceptor interceptor =
-                    new AuthenticationInterceptor(authToken);
+            MyOkHttpInterceptor interceptor =
+                    new MyOkHttpInterceptor(authToken);
 
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
             if (!httpClient.interceptors().contains(interceptor)) {
-                httpClient.addInterceptor(new MyOkHttpInterceptor(authToken));
+                httpClient.addInterceptor(interceptor);
                 httpClient.addInterceptor(logging);
 
                 // This replaces the client from buildClient. Requests then use httpClient's
@@ -105,6 +105,17 @@ public class ServiceGenerator {
                     .build();
             return chain.proceed(newRequest);
 
+        }
+
+        // Equal for the same token, so the containment check finds an interceptor already added.
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof MyOkHttpInterceptor && tokenServer.equals(((MyOkHttpInterceptor) o).tokenServer);
+        }
+
+        @Override
+        public int hashCode() {
+            return tokenServer.hashCode();
         }
     }
 
