@@ -117,8 +117,8 @@ public class ChangePasswordActivity extends AppCompatActivity implements Service
         ChangePassswordRequest changePassswordRequest = new ChangePassswordRequest();
         // User type and API token come from stored preferences, not from this screen.
         changePassswordRequest.setUserType(CommonUtils.getPreferences(ChangePasswordActivity.this, AppConstants.USERTYPE));
-        changePassswordRequest.setOldPassword(et_old_pwd.getText().toString().trim());
-        changePassswordRequest.setNewPassword(et_new_pwd.getText().toString().trim());
+        changePassswordRequest.setOldPassword(et_old_pwd.getText().toString());
+        changePassswordRequest.setNewPassword(et_new_pwd.getText().toString());
         new ServiceHelper().changePassword(CommonUtils.getPreferences(ChangePasswordActivity.this, AppConstants.APITOKEN), changePassswordRequest, this);
 
     }

@@ -161,7 +161,7 @@ public class LoginActivity extends AppCompatActivity implements ServiceHelper.On
                 blurBg();
             }
         }
-        new Handler().postDelayed(() -> logo.setVisibility(View.VISIBLE), 150);
+        new Handler().postDelayed(() -> logo.setVisibility(blur ? View.INVISIBLE : View.VISIBLE), 150);
         // 500 ms covers the 250 ms blur animation plus the delayed keyboard path (200 ms).
         new Handler().postDelayed(() -> getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE), 500);
     }
