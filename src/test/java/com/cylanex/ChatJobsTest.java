@@ -11,9 +11,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -65,6 +68,8 @@ import retrofit2.Response;
 import static com.cylanex.TestBackend.pref;
 import static com.cylanex.TestBackend.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -120,6 +125,7 @@ public class ChatJobsTest {
         assertEquals(2, pic.getInt("type"));
         row(list, 1).findViewById(R.id.iv_myImg).performClick();
         assertEquals(pic.getString("url"), started(home, ImageViewerActivity.class.getName()).getStringExtra("data"));
+        cameraWithNoTempFolder(home, view);
     }
 
     @Test
@@ -218,8 +224,11 @@ public class ChatJobsTest {
         RecyclerView list = shown(c.get()).findViewById(R.id.recycler);
         // away from the chat and back (a picker, the menu): it is still the open one
         c.pause().stop().start().resume();
+        EditText box = shown(c.get()).findViewById(R.id.et_message);
+        box.setText("Almost th");
         send(trainer, "11", user, "Ready?");
         until(() -> rows(list) == 1);
+        assertEquals("Almost th", box.getText().toString());
         until(() -> lastRead(trainer, "11", user) == 1);
         assertEquals(0, notifications().size());
 
@@ -249,6 +258,13 @@ public class ChatJobsTest {
         assertEquals("Can I pause my plan?", text(row(list, 0), R.id.tv_my_msg));
         assertTrue(text(row(list, 1), R.id.tv_msg).contains("support received"));
         assertEquals(0, notifications().size());
+
+        EditText box = view.findViewById(R.id.et_message);
+        box.setText("And my di");
+        send(peer("1", "3"), "1", pref(AppConstants.USERID), "Yes, you can");
+        until(() -> rows(list) == 3);
+        assertEquals("And my di", box.getText().toString());
+        cameraWithNoTempFolder((Activity) view.getContext(), view);
     }
 
     /** SupportChatActivity takes only support's messages, and the app's own listener stays. */
@@ -357,6 +373,9 @@ public class ChatJobsTest {
         View row = row(chatList(name), 0);
         assertEquals("1", text(row, R.id.tv_unread_chats));
         assertEquals("Sent before login", text(row, R.id.tv_last_message));
+        SwipeRefreshLayout swipe = chatHome.findViewById(R.id.swipelayout);
+        TestBackend.pull(swipe);
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
@@ -366,9 +385,27 @@ public class ChatJobsTest {
         TestBackend.login("alex.trainer@example.com", "trainer123", "2");
         for (int i = 0; i < 9; i++) broadcast(user, "Tip " + i);
         TestBackend.login(email, TestBackend.PASSWORD, "1");
-        HomeActivity home = home(3).get();
+        ActivityController<HomeActivity> c = home(3);
+        HomeActivity home = c.get();
         RecyclerView list = shown(home).findViewById(R.id.recycler);
         until(() -> rows(list) == 10);
+        // the end reached offline, then with the server out of reach: the next page still comes after
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        row(list, 9);
+        assertEquals(View.GONE, shown(home).findViewById(R.id.loadmore).getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        String server = System.getProperty("cylanex.server");
+        System.setProperty("cylanex.server", "http://127.0.0.1:1/");
+        try {
+            c.pause().resume();
+            row(list, 9);
+            until(() -> shown(home).findViewById(R.id.loadmore).getVisibility() == View.GONE);
+        } finally {
+            System.setProperty("cylanex.server", server);
+        }
+        c.pause().resume();
         row(list, 9);
         until(() -> rows(list) == 11);
         View item = row(list, 9);
@@ -409,6 +446,23 @@ public class ChatJobsTest {
     private static View shown(FragmentActivity activity) {
         until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.llContainer) != null);
         return activity.getSupportFragmentManager().findFragmentById(R.id.llContainer).getView();
+    }
+
+    /** Camera chosen where no temporary file can be made (a file stands where its folder goes): no camera starts. */
+    private static void cameraWithNoTempFolder(Activity home, View chat) throws Exception {
+        File blocker = new File(Environment.getExternalStorageDirectory(), ".temp");
+        assertTrue(blocker.createNewFile());
+        try {
+            shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+            chat.findViewById(R.id.iv_attach).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            until(() -> true);
+            for (Intent i; (i = shadowOf(home).getNextStartedActivity()) != null; )
+                assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, i.getAction());
+        } finally {
+            blocker.delete();
+        }
     }
 
     /** A name of letters alone that no other test uses. */

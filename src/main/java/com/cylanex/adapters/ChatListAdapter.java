@@ -142,9 +142,10 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                ArrayList<ChatListResponse.ChatData.LastChatsBean> matches;
 
                 if (charString.isEmpty()) {
-                    mFilteredList = list;
+                    matches = list;
                 } else {
                     ArrayList<ChatListResponse.ChatData.LastChatsBean> filteredList = new ArrayList<>();
                     for (ChatListResponse.ChatData.LastChatsBean data : list) {
@@ -153,11 +154,11 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
                         }
                     }
 
-                    mFilteredList = filteredList;
+                    matches = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = matches;
                 return filterResults;
             }
 

@@ -268,7 +268,8 @@ public class ChatListFragment extends BaseFragment implements OnItemClicked {
         ArrayList<ChatListResponse.ChatData.LastChatsBean> arrayList = new ArrayList<>();
         DatabaseHelper databaseHelper = new DatabaseHelper();
         RealmResults<LastChatsModel> dbList = databaseHelper.getLastChats();
-        // With an empty cache the current list stays and only the progress overlay is hidden.
+        // With an empty cache the current list stays and only the progress overlay and the refresh
+        // spinner are hidden.
         if (dbList != null && !dbList.isEmpty()) {
             for (LastChatsModel model : dbList) {
                 ChatListResponse.ChatData.LastChatsBean bean = new ChatListResponse.ChatData.LastChatsBean(model.getUserId(), model.getName());
@@ -297,6 +298,7 @@ public class ChatListFragment extends BaseFragment implements OnItemClicked {
             }
         }
         progress.setVisibility(View.GONE);
+        swipelayout.setRefreshing(false);
     }
 
     private void gotoChat(String id){

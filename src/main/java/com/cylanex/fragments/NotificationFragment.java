@@ -189,6 +189,7 @@ public class NotificationFragment extends BaseFragment implements OnLastItem {
                     }
                     loader.setVisibility(View.GONE);
                     swipelayout.setRefreshing(false);
+                    if (page > 1) page--;
                     // The failure text "blocked" opens the block dialog instead of a snackbar.
                     if (s.equals("blocked")){
                         CommonUtils.showBlockDialog(context);
@@ -199,8 +200,11 @@ public class NotificationFragment extends BaseFragment implements OnLastItem {
 
             });
         } else {
-            // Offline, no request is sent and only the refresh spinner is stopped.
+            // Offline, no request is sent; the refresh spinner and the bottom loader are stopped
+            // and a later page is asked for again next time.
             swipelayout.setRefreshing(false);
+            loader.setVisibility(View.GONE);
+            if (page > 1) page--;
             CommonUtils.showSnackbar(parent, getString(R.string.noConection));
         }
     }

@@ -294,7 +294,7 @@ public class UserChatFragment extends BaseFragment implements OnScrollChat {
     @OnClick(R.id.iv_send)
     public void sendChat() {
         // Blank or whitespace-only text is not sent. The input stays disabled until the ack is
-        // stored or fails to parse, and both paths re-enable it.
+        // stored, fails to store or fails to parse, and each path re-enables it.
         if (socket != null && !etMessage.getText().toString().trim().equals("")) {
             sendMessage(1, etMessage.getText().toString().trim());
             etMessage.setEnabled(false);
@@ -394,7 +394,7 @@ public class UserChatFragment extends BaseFragment implements OnScrollChat {
                             adapter = new ChatAdapter(context, chats, UserChatFragment.this);
                             recyclerView.setAdapter(adapter);
                             recyclerView.scrollToPosition(chats.size() - 1);
-                            etMessage.setText("");
+                            if (chatModel.getSenderId().equals(CommonUtils.getPreferences(context, AppConstants.USERID))) etMessage.setText("");
                             etMessage.setEnabled(true);
                         }
 
@@ -450,13 +450,14 @@ public class UserChatFragment extends BaseFragment implements OnScrollChat {
                     adapter = new ChatAdapter(context, chats, UserChatFragment.this);
                     recyclerView.setAdapter(adapter);
                     recyclerView.scrollToPosition(chats.size() - 1);
-                    etMessage.setText("");
+                    if (chatModel.getSenderId().equals(CommonUtils.getPreferences(context, AppConstants.USERID))) etMessage.setText("");
                     etMessage.setEnabled(true);
                 }
 
                 @Override
                 public void onFail(Exception ex) {
                     Log.e("<<<<ERROR>>>", ex.getMessage());
+                    etMessage.setEnabled(true);
                 }
             }));
 
@@ -604,6 +605,7 @@ public class UserChatFragment extends BaseFragment implements OnScrollChat {
             photo.delete();
         } catch (Exception e) {
             Log.e("Loog", "Can't create file to take picture!");
+            return;
         }
         // The authority must match the one declared for the app's FileProvider, and the file must
         // lie under a path that provider shares, or getUriForFile throws IllegalArgumentException.
@@ -653,6 +655,7 @@ public class UserChatFragment extends BaseFragment implements OnScrollChat {
                     uri = CommonUtils.getImageUri(context, smallBitmap);
                 } catch (Exception e) {
                     Log.e("<<<LOG>>>", "Failed to load", e);
+                    uri = null;
                 }
 
                 return bitmap;

@@ -186,7 +186,8 @@ public class UserSupportChatFragment extends BaseFragment implements OnScrollCha
     @OnClick(R.id.ivSend)
     public void sendChat() {
         // Blank or whitespace-only input is ignored, and the trimmed text is sent as type 1. The
-        // field stays disabled until setChatData saves a message or fails to parse one.
+        // field stays disabled until setChatData saves a message, fails to save it or fails to
+        // parse one.
         if (socket != null && !etMessage.getText().toString().trim().equals("")) {
             sendMessage(1, etMessage.getText().toString().trim());
             etMessage.setEnabled(false);
@@ -268,19 +269,21 @@ public class UserSupportChatFragment extends BaseFragment implements OnScrollCha
                 @Override
                 public void onSuccess() {
                     // The adapter is rebuilt from a fresh query, not notified. Any saved message,
-                    // incoming ones too, clears and re-enables the input field.
+                    // incoming ones too, re-enables the input field; only this user's own message
+                    // clears it, so an incoming one leaves a draft alone.
                     chats = helper.getAdminChats(CommonUtils.getPreferences(context, USERID));
                     recyclerView.setLayoutManager(layoutManager);
                     adapter = new AdminChatAdapter(context, chats, UserSupportChatFragment.this);
                     recyclerView.setAdapter(adapter);
                     recyclerView.scrollToPosition(chats.size() - 1);
-                    etMessage.setText("");
+                    if (model.getSenderId().equals(CommonUtils.getPreferences(context, USERID))) etMessage.setText("");
                     etMessage.setEnabled(true);
                 }
 
                 @Override
                 public void onFail(Exception e) {
                     Log.e("<<<<ERROR>>>", e.getMessage());
+                    etMessage.setEnabled(true);
                 }
             }));
         } catch (JSONException e) {
@@ -425,6 +428,7 @@ public class UserSupportChatFragment extends BaseFragment implements OnScrollCha
             photo.delete();
         } catch (Exception e) {
             Log.e("Loog", "Can't create file to take picture!");
+            return;
         }
         // The authority must be the app's "<package>.provider", and its configured paths must
         // cover the .temp folder. Otherwise getUriForFile throws.
@@ -473,6 +477,7 @@ public class UserSupportChatFragment extends BaseFragment implements OnScrollCha
                     uri = CommonUtils.getImageUri(context, scaledBitmap);
                 } catch (Exception e) {
                     Log.e("<<<LOG>>>", "Failed to load", e);
+                    uri = null;
                 }
                 return bitmap;
             }
