@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -214,6 +216,36 @@ public class SubscriptionJobsTest {
         View history = show(home, 6);
         assertEquals(home.getString(R.string.noConection), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, history.findViewById(R.id.progress).getVisibility());
+        SwipeRefreshLayout swipe = history.findViewById(R.id.swipelayout);
+        TestBackend.pull(swipe);
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void paymentHistoryAsksForTheNextPageAgainAfterOfflineOrAFailure() {
+        TestBackend.paidUser("Payer Many");
+        for (int i = 0; i < 10; i++) ServerControl.markPaid(TestBackend.server, TestBackend.subscribe(i % 2 == 0 ? "12" : "11"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View history = show(home, 6);
+        RecyclerView recycler = history.findViewById(R.id.chat_recycler);
+        View loader = history.findViewById(R.id.loadmore);
+        until(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 10);
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        bindLast(recycler);
+        assertEquals(View.GONE, loader.getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        String server = System.getProperty("cylanex.server");
+        System.setProperty("cylanex.server", "http://127.0.0.1:1/");
+        try {
+            bindLast(recycler);
+            until(() -> loader.getVisibility() == View.GONE);
+        } finally {
+            System.setProperty("cylanex.server", server);
+        }
+        bindLast(recycler);
+        until(() -> recycler.getAdapter().getItemCount() == 11);
     }
 
     // ---- policies -----------------------------------------------------------------------------
@@ -295,6 +327,13 @@ public class SubscriptionJobsTest {
         EditText search = activity.findViewById(R.id.et_search);
         search.setText(name);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Binds the last row of the first page again, as scrolling back to it does. */
+    private static void bindLast(RecyclerView recycler) {
+        recycler.getAdapter().notifyDataSetChanged();
+        recycler.scrollToPosition(9);
+        until(() -> recycler.findViewHolderForAdapterPosition(9) != null);
     }
 
     /** The row whose text view id shows this text, or null. */

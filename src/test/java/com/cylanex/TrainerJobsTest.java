@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -209,13 +210,23 @@ public class TrainerJobsTest {
         until(() -> done.get() == 1);
     }
 
-    /** Adds tasks until the logged-in trainer has at least n open ones. */
-    static void openTasks(int n) {
+    /** Adds tasks until the logged-in trainer has at least n open ones; answers how many there are. */
+    static int openTasks(int n) {
         AtomicInteger total = new AtomicInteger(-1);
         new ServiceHelper().taskList(pref(AppConstants.APITOKEN), "1", answer(r -> total.set(((TaskListResponse) r.body()).getData().getTotalTask())));
         until(() -> total.get() >= 0);
         for (int i = total.get(); i < n; i++) addTask("Filler " + i);
+        return Math.max(n, total.get());
     }
+
+    /** Turns the device's network off or back on. */
+    static void offline(boolean off) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (off) network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(off ? null : network);
+    }
+
+    static NetworkInfo network;
 
     /** The rows an adapter holds. */
     @SuppressWarnings("unchecked")
@@ -343,6 +354,16 @@ public class TrainerJobsTest {
         Intent browser = nextStarted(links);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://social.example/ig/alex.morgan", browser.getDataString());
+
+        // back pressed, and the network gone, while the profile is still coming: touches come back
+        EventBus.getDefault().post(new MenuEventModel(1));
+        home.getSupportFragmentManager().executePendingTransactions();
+        View progress = shown(home).getView().findViewById(R.id.progress);
+        offline(true);
+        home.onBackPressed();
+        home.getSupportFragmentManager().executePendingTransactions();
+        until(() -> progress.getVisibility() == View.GONE);
+        assertEquals(0, home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Test
@@ -590,10 +611,18 @@ public class TrainerJobsTest {
     @Test
     public void taskListAsksForEachPageOnce() {
         TestBackend.login(TRAINER, "trainer123", "2");
-        openTasks(21);
+        int total = openTasks(21);
         TrainerHomeActivity home = home(4);
-        RecyclerView list = loaded(shown(home).getView(), R.id.task_recycler);
-        scrollUntil(list, 21);
+        TaskListFragment tasks = (TaskListFragment) shown(home);
+        RecyclerView list = loaded(tasks.getView(), R.id.task_recycler);
+        // the end of the first page reached offline: no loader stays, and back online (rows bound
+        // again after a task is added) the second page comes
+        offline(true);
+        row(list, 9);
+        assertEquals(View.GONE, tasks.getView().findViewById(R.id.loadmore).getVisibility());
+        offline(false);
+        tasks.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("result", task("{taskId:'added',taksTitle:'Added',autoCreated:'0',userName:'',completeStatus:'0'}")));
+        scrollUntil(list, total + 1);
         HashSet<String> ids = new HashSet<>();
         for (TaskListResponse.TaskData.Task t : TrainerJobsTest.<TaskListResponse.TaskData.Task>items(list)) ids.add(t.getTaskId());
         assertEquals(list.getAdapter().getItemCount(), ids.size());

@@ -136,12 +136,16 @@ public class PaymentHistoryFragment extends BaseFragment implements OnLastItem {
                     progress.setVisibility(View.GONE);
                     loader.setVisibility(View.GONE);
                     swipelayout.setRefreshing(false);
+                    if (page > 1) page--;
                     // Snackbars here are anchored on noData instead of parent.
                     CommonUtils.showSnackbar(noData, s);
                 }
             });
         } else {
             progress.setVisibility(View.GONE);
+            loader.setVisibility(View.GONE);
+            swipelayout.setRefreshing(false);
+            if (page > 1) page--;
             CommonUtils.showSnackbar(noData, context.getResources().getString(R.string.noConection));
         }
     }

@@ -143,9 +143,10 @@ public class SettingFragment extends BaseFragment {
         ChangeNotificationRequest request = new ChangeNotificationRequest();
         request.setUserType(CommonUtils.getPreferences(context, AppConstants.USERTYPE));
 
-        // Requests the opposite of the stored value, so any value other than "1" asks for "1". The
-        // preference itself changes only after the server answers, in callApi's onSuccess.
-        if (CommonUtils.getPreferences(context, AppConstants.NOTIFICATION).equals("1")) {
+        // Requests the opposite of what the icon shows, so only "0" asks for "1" and any other
+        // value, shown as on, asks for "0". The preference itself changes only after the server
+        // answers, in callApi's onSuccess.
+        if (!CommonUtils.getPreferences(context, AppConstants.NOTIFICATION).equals("0")) {
             request.setNotificationStatus("0");
         } else {
             request.setNotificationStatus("1");

@@ -216,13 +216,17 @@ public class TaskListFragment extends BaseFragment implements OnLastItem,OnItemC
                     }
                     loader.setVisibility(View.GONE);
                     swipelayout.setRefreshing(false);
+                    if (page > 1) page--;
                     CommonUtils.showSnackbar(tv_appbar_title, msg);
                 }
             });
         }
         else {
-            // Offline, no request is sent. The refresh spinner is stopped and a snackbar shown.
+            // Offline, no request is sent. The refresh spinner and the bottom loader are stopped,
+            // a later page is asked for again next time, and a snackbar shown.
             swipelayout.setRefreshing(false);
+            loader.setVisibility(View.GONE);
+            if (page > 1) page--;
             CommonUtils.showSnackbar(tv_appbar_title,getString(R.string.noConection));
         }
     }

@@ -185,11 +185,10 @@ public class TrainerProfileFragment extends BaseFragment implements ServiceHelpe
 
     @Override
     public void onSuccess(Response<?> response) {
-        if (getActivity() != null) {
-            // The touch block is cleared before the body is read, so the window is touchable again
-            // even if reading the body throws.
-            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        }
+        // The touch block is cleared before the body is read, so the window is touchable again
+        // even if reading the body throws. It is cleared on the host kept from onAttach, so a reply
+        // that comes after the fragment left (back pressed) still clears it.
+        ((TrainerHomeActivity) c).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         progress.setVisibility(View.GONE);
         /*
          cast response
@@ -224,9 +223,7 @@ public class TrainerProfileFragment extends BaseFragment implements ServiceHelpe
 
     @Override
     public void onFailure(String error) {
-        if (getActivity() != null) {
-            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        }
+        ((TrainerHomeActivity) c).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         progress.setVisibility(View.GONE);
     }
 

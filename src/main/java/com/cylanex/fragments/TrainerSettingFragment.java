@@ -141,11 +141,12 @@ public class TrainerSettingFragment extends BaseFragment {
 
     @OnClick(R.id.iv_notification)
     public void notification() {
-        // The request asks for the opposite of the stored state. Any value other than "1" requests
-        // "1". The stored value is not changed here, only from the server's reply.
+        // The request asks for the opposite of the state the icon shows. Only "0" requests "1"; any
+        // other value, shown as on, requests "0". The stored value is not changed here, only from
+        // the server's reply.
         ChangeNotificationRequest request = new ChangeNotificationRequest();
         request.setUserType(CommonUtils.getPreferences(c, AppConstants.USERTYPE));
-        if (CommonUtils.getPreferences(c, AppConstants.NOTIFICATION).equals("1")) {
+        if (!CommonUtils.getPreferences(c, AppConstants.NOTIFICATION).equals("0")) {
             request.setNotificationStatus("0");
 
         } else {

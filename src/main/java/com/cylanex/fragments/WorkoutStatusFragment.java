@@ -212,11 +212,14 @@ public class WorkoutStatusFragment extends BaseFragment implements OnLastItem, O
                     }
                     loader.setVisibility(View.GONE);
                     swipelayout.setRefreshing(false);
+                    if (page > 1) page--;
                     CommonUtils.showSnackbar(tv_appbar_title, message);
                 }
             });
         } else {
             swipelayout.setRefreshing(false);
+            loader.setVisibility(View.GONE);
+            if (page > 1) page--;
             CommonUtils.showSnackbar(tv_appbar_title, getString(R.string.noConection));
         }
     }
