@@ -9,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
@@ -244,14 +243,6 @@ public class TrainerJobsTest {
         return new com.google.gson.Gson().fromJson(json, TaskListResponse.TaskData.Task.class);
     }
 
-    /** Sets the device's network (null: offline) and answers the one it had. */
-    static NetworkInfo network(NetworkInfo info) {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo was = manager.getActiveNetworkInfo();
-        shadowOf(manager).setActiveNetworkInfo(info);
-        return was;
-    }
-
     /** The id of the first client on the second page of the logged-in trainer's list. */
     static String firstOfPage2() {
         AtomicReference<String> id = new AtomicReference<>();
@@ -445,11 +436,11 @@ public class TrainerJobsTest {
         trainerWithClients(11);
         MyClientsActivity activity = start(MyClientsActivity.class);
         RecyclerView list = loaded(activity.getWindow().getDecorView(), R.id.recycler);
-        NetworkInfo on = network(null);
+        offline(true);
         row(list, 9); // the list end asks for page 2
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.loadmore).getVisibility());
-        network(on);
+        offline(false);
         list.scrollBy(0, -100000); // back up the list and down to its end again
         row(list, 9);
         until(() -> list.getAdapter().getItemCount() > 10);
@@ -499,7 +490,7 @@ public class TrainerJobsTest {
     }
 
     @Test
-    public void workoutStatusEmptiesWhenTheClientFinishedTheLastDay() throws ReflectiveOperationException {
+    public void workoutStatusEmptiesWhenTheClientFinishedTheLastDay() {
         String name = "Finisher " + letters(System.nanoTime());
         TestBackend.paidUser(name);
         String token = pref(AppConstants.APITOKEN);
@@ -515,9 +506,7 @@ public class TrainerJobsTest {
             new ServiceHelper().completeworkout(token, done, answer(r -> answered.set(1)));
             until(() -> answered.get() == 1);
         }
-        java.lang.reflect.Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pull.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pull.get(status.findViewById(R.id.swipelayout))).onRefresh();
+        TestBackend.pull(status.findViewById(R.id.swipelayout));
         until(() -> status.findViewById(R.id.noData).getVisibility() == View.VISIBLE);
         assertNull(list.getAdapter()); // no old row left to tap
     }
@@ -690,15 +679,14 @@ public class TrainerJobsTest {
         trainerWithClients(11);
         Intent choose = new Intent(RuntimeEnvironment.getApplication(), ChooseClientsActivity.class).putExtra("message", "Hello all");
         ChooseClientsActivity activity;
-        NetworkInfo on;
         synchronized (TestBackend.server) { // the stand-in, held here, answers the first page once the device is offline
             activity = start(ChooseClientsActivity.class, choose);
-            on = network(null);
+            offline(true);
         }
         RecyclerView list = loaded(activity.getWindow().getDecorView(), R.id.recycler);
         until(() -> activity.getString(R.string.noConection).equals(toast())); // the grid's end asked for page 2
         assertEquals(10, list.getAdapter().getItemCount());
-        network(on);
+        offline(false);
         click(row(list, 9).findViewById(R.id.container)); // a tap redraws the rows, and the end asks again
         until(() -> list.getAdapter().getItemCount() > 10);
         assertEquals(firstOfPage2(), TrainerJobsTest.<MyClientResponse.DataBean.ClientsData>items(list).get(10).getId());
