@@ -71,7 +71,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,7 +177,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void trainerDraftStaysWhenTheClientWrites() throws Exception {
+    public void trainerChatKeepsTheDraftAndStartsNoCameraWithoutATempFolder() throws Exception {
         TestBackend.paidUser("Dora");
         String user = pref(AppConstants.USERID);
         Socket client = peer(user, "1");
@@ -193,26 +192,7 @@ public class ChatJobsTest {
         RecyclerView list = c.get().findViewById(R.id.recycler);
         until(() -> rows(list) == 1);
         assertEquals("See you at", box.getText().toString());
-    }
-
-    @Test
-    public void trainerCameraWithoutATempFolderStartsNoCamera() throws Exception {
-        TestBackend.login("alex.trainer@example.com", "trainer123", "2");
-        ActivityController<TrainerChatActivity> c = Robolectric.buildActivity(TrainerChatActivity.class,
-                new Intent().putExtra("data", new ChatListResponse.ChatData.LastChatsBean("21", "Lina Saleh"))).setup();
-        screens.add(c);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        File notAFolder = new File(Environment.getExternalStorageDirectory(), ".temp");
-        assertTrue(notAFolder.createNewFile());
-        try {
-            c.get().findViewById(R.id.iv_attach).performClick();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            until(() -> true);
-            assertNull(shadowOf(c.get()).getNextStartedActivity());
-        } finally {
-            notAFolder.delete();
-        }
+        cameraWithNoTempFolder(c.get(), c.get().getWindow().getDecorView());
     }
 
     @Test
@@ -315,19 +295,7 @@ public class ChatJobsTest {
         until(() -> rows(list) == before + 3);
         assertEquals("And a student", message.getText().toString());
 
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        File blocker = new File(android.os.Environment.getExternalStorageDirectory(), ".temp");
-        blocker.getParentFile().mkdirs();
-        assertTrue(blocker.createNewFile());
-        try {
-            c.get().findViewById(R.id.iv_attach).performClick();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            until(() -> true);
-            assertEquals(null, shadowOf(c.get()).getNextStartedActivity());
-        } finally {
-            blocker.delete();
-        }
+        cameraWithNoTempFolder(c.get(), c.get().getWindow().getDecorView());
     }
 
     @Test
@@ -451,6 +419,7 @@ public class ChatJobsTest {
     /** Camera chosen where no temporary file can be made (a file stands where its folder goes): no camera starts. */
     private static void cameraWithNoTempFolder(Activity home, View chat) throws Exception {
         File blocker = new File(Environment.getExternalStorageDirectory(), ".temp");
+        blocker.getParentFile().mkdirs();
         assertTrue(blocker.createNewFile());
         try {
             shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
