@@ -312,34 +312,34 @@ public class ServiceHelper {
                 notes = null;
         // A null field stays null and is left out of the upload; the fields after it are still built
         try {
-            name = model.getName() == null ? null : RequestBody.create(MultipartBody.FORM,model.getName());
-            age = model.getAge() == null ? null : RequestBody.create(MultipartBody.FORM,model.getAge());
-            gender = model.getGender() == null ? null : RequestBody.create(MultipartBody.FORM,model.getGender());
-            weight = model.getWeight() == null ? null : RequestBody.create(MultipartBody.FORM,model.getWeight());
-            height = model.getHeight() == null ? null : RequestBody.create(MultipartBody.FORM,model.getHeight());
+            name = formPart(model.getName());
+            age = formPart(model.getAge());
+            gender = formPart(model.getGender());
+            weight = formPart(model.getWeight());
+            height = formPart(model.getHeight());
         }catch (Exception e){
             e.printStackTrace();
         }
         try {
-            fitness_goal = model.getFitnessGoal() == null ? null : RequestBody.create(MultipartBody.FORM,model.getFitnessGoal());
-            workout_preference = model.getWorkoutPreference() == null ? null : RequestBody.create(MultipartBody.FORM,model.getWorkoutPreference());
-            type_of_exercises = model.getTypeOfExercises() == null ? null : RequestBody.create(MultipartBody.FORM,model.getTypeOfExercises());
-            current_level = model.getCurrentLevel() == null ? null : RequestBody.create(MultipartBody.FORM,model.getCurrentLevel());
+            fitness_goal = formPart(model.getFitnessGoal());
+            workout_preference = formPart(model.getWorkoutPreference());
+            type_of_exercises = formPart(model.getTypeOfExercises());
+            current_level = formPart(model.getCurrentLevel());
         }catch (Exception e){
             e.printStackTrace();
         }
         try {
-            mediactions = model.getMediactions() == null ? null : RequestBody.create(MultipartBody.FORM,model.getMediactions());
-            previous_injuries = model.getPreviousInjuries() == null ? null : RequestBody.create(MultipartBody.FORM,model.getPreviousInjuries());
-            daily_nutrition = model.getDailyNutrition() == null ? null : RequestBody.create(MultipartBody.FORM,model.getDailyNutrition());
-            consum_per_day = model.getConsumPerDay() == null ? null : RequestBody.create(MultipartBody.FORM,model.getConsumPerDay());
+            mediactions = formPart(model.getMediactions());
+            previous_injuries = formPart(model.getPreviousInjuries());
+            daily_nutrition = formPart(model.getDailyNutrition());
+            consum_per_day = formPart(model.getConsumPerDay());
         }catch (Exception e){
             e.printStackTrace();
         }
         try {
             // notes sits in a block of its own, so a failure in any other field never costs the
             // notes.
-            notes = model.getNotes() == null ? null : RequestBody.create(MultipartBody.FORM,model.getNotes());
+            notes = formPart(model.getNotes());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -390,6 +390,11 @@ public class ServiceHelper {
                 onResponse.onFailure(t.getMessage());
             }
         });
+    }
+
+    /** A text form field, or null (left out of the upload) for a field with no value. */
+    private static RequestBody formPart(String value) {
+        return value == null ? null : RequestBody.create(MultipartBody.FORM, value);
     }
 
     /**
