@@ -159,8 +159,7 @@ public class SearchClientActivity extends AppCompatActivity implements OnLastIte
 
         Intent intent = new Intent();
         intent.putExtra("result", data);
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
 
 
