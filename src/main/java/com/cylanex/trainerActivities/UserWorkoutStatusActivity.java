@@ -31,7 +31,6 @@ import com.cylanex.utils.CommonUtils;
 import com.cylanex.webservice.ServiceHelper;
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import retrofit2.Response;
@@ -155,7 +154,7 @@ public class UserWorkoutStatusActivity extends AppCompatActivity implements Serv
         }, 200);
         // position indexes the workout list from the last successful load, the same list handed to
         // the adapter.
-        startActivityForResult(new Intent(this, WorkoutDialogActivity.class).putExtra("data", (Serializable) userWorkoutResponse.getData().getWorkout().get(position)).putExtra("show", data), 1);
+        startActivityForResult(new Intent(this, WorkoutDialogActivity.class).putExtra("data", userWorkoutResponse.getData().getWorkout().get(position)).putExtra("show", data), 1);
     }
 
 
