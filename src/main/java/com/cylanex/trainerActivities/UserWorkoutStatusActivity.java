@@ -167,11 +167,11 @@ public class UserWorkoutStatusActivity extends AppCompatActivity implements Serv
         // Every load replaces the stored response and the adapter, so onItemClick always indexes
         // the newest list.
         userWorkoutResponse = (UserWorkoutResponse) response.body();
-        ArrayList<UserWorkoutResponse.WorkoutData.Workouts> myTaskData = (ArrayList<UserWorkoutResponse.WorkoutData.Workouts>) userWorkoutResponse.getData().getWorkout();
+        ArrayList<UserWorkoutResponse.WorkoutData.Workouts> workouts = (ArrayList<UserWorkoutResponse.WorkoutData.Workouts>) userWorkoutResponse.getData().getWorkout();
         // A null or empty list shows noData and empties the recycler.
-        if (myTaskData != null && myTaskData.size() > 0) {
+        if (workouts != null && workouts.size() > 0) {
             noData.setVisibility(View.GONE);
-            adapter = new WorkoutsAdapter(this, myTaskData, this, 0);
+            adapter = new WorkoutsAdapter(this, workouts, this, 0);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(adapter);
         } else {
