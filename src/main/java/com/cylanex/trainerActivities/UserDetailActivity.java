@@ -85,7 +85,7 @@ public class UserDetailActivity extends AppCompatActivity {
 
     MyClientResponse.DataBean.ClientsData data;
     Socket socket;
-    boolean nClick;
+    boolean notificationClicked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +117,7 @@ public class UserDetailActivity extends AppCompatActivity {
 
     @OnClick(R.id.menu_right)
     public void goToNotification() {
-        nClick = true;
+        notificationClicked = true;
         onBackPressed();
     }
 
@@ -254,7 +254,7 @@ public class UserDetailActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (nClick) {
+        if (notificationClicked) {
             Intent i = new Intent();
             i.putExtra("result", "noti");
             setResult(Activity.RESULT_OK, i);
