@@ -484,21 +484,21 @@ public class TrainerChatActivity extends AppCompatActivity implements OnScrollCh
 
                 for (int i = 0; i < values.length(); i++) {
                     JSONObject data = values.getJSONObject(i);
-                    JSONObject data2 = data.getJSONObject("nameValuePairs");
+                    JSONObject chatPairs = data.getJSONObject("nameValuePairs");
                     ChatModel chat = new ChatModel();
 
-                    if (data2.has("url")) {
-                        chat.setUrl(data2.getString("url"));
+                    if (chatPairs.has("url")) {
+                        chat.setUrl(chatPairs.getString("url"));
                     }
 
-                    chat.setId(data2.getInt("id"));
-                    chat.setType(data2.getInt("type"));
-                    chat.setTimeStamp(data2.getLong("timeStamp"));
-                    chat.setSenderId(data2.getString("senderId"));
-                    chat.setReceiverId(data2.getString("receiverId"));
-                    chat.setMessage(data2.getString("message"));
-                    chat.setIsRead(data2.getInt("isRead"));
-                    chat.setUserType(data2.getString("userType"));
+                    chat.setId(chatPairs.getInt("id"));
+                    chat.setType(chatPairs.getInt("type"));
+                    chat.setTimeStamp(chatPairs.getLong("timeStamp"));
+                    chat.setSenderId(chatPairs.getString("senderId"));
+                    chat.setReceiverId(chatPairs.getString("receiverId"));
+                    chat.setMessage(chatPairs.getString("message"));
+                    chat.setIsRead(chatPairs.getInt("isRead"));
+                    chat.setUserType(chatPairs.getString("userType"));
 
                     // Each stored item rebuilds the adapter from a fresh query and scrolls to the
                     // last message. A batch of n items therefore rebuilds n times.
