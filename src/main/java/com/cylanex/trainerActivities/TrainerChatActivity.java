@@ -436,7 +436,7 @@ public class TrainerChatActivity extends AppCompatActivity implements OnScrollCh
         }
     }
 
-    private void sendMessage(int type, String url) {
+    private void sendMessage(int type, String content) {
         JSONObject json = new JSONObject();
 
         try {
@@ -450,12 +450,12 @@ public class TrainerChatActivity extends AppCompatActivity implements OnScrollCh
             // Type 2 is a file message and carries only the url. Any other type is text, copied
             // into both "tempMessage" and "message".
             if (type == 2) {
-                json.put("url", url);
+                json.put("url", content);
                 json.put("message", "");
             } else {
                 json.put("url", "");
-                json.put("tempMessage", url);
-                json.put("message", url);
+                json.put("tempMessage", content);
+                json.put("message", content);
             }
         } catch (JSONException e) {
             e.printStackTrace();
