@@ -701,8 +701,7 @@ public class TrainerChatActivity extends AppCompatActivity implements OnScrollCh
             choosePictureIntent.setType("image/*");
             this.startActivityForResult(Intent.createChooser(choosePictureIntent, "Pick From"), REQUEST_GALL);
         });
-        AlertDialog ad = builder.create();
-        ad.show();
+        builder.create().show();
     }
 
     /**
