@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cylanex.R;
@@ -52,8 +51,7 @@ public class CompletedTaskActivity extends AppCompatActivity implements OnLastIt
         loader = findViewById(R.id.loadmore);
         CommonUtils.appBarBg(this, findViewById(R.id.toolbar));
         tv_appbar_title.setText(R.string.activity_completed_task_title);
-        ImageView iv_back = findViewById(R.id.iv_menu);
-        iv_back.setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.iv_menu).setOnClickListener(v -> onBackPressed());
         swipelayout.setOnRefreshListener(() -> {
             page = 1;
             callApi();
