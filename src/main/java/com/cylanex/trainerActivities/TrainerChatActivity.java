@@ -241,12 +241,12 @@ public class TrainerChatActivity extends AppCompatActivity implements OnScrollCh
 
                 // Sender and receiver are swapped compared with the request above, so this marks
                 // the client's messages to the current user as read.
-                JSONObject requestParam2 = new JSONObject();
-                requestParam2.put("userType", CommonUtils.getPreferences(TrainerChatActivity.this, AppConstants.USERTYPE));
-                requestParam2.put("receiverId", CommonUtils.getPreferences(TrainerChatActivity.this, AppConstants.USERID));
-                requestParam2.put("senderId", databean.getId());
+                JSONObject allReadParam = new JSONObject();
+                allReadParam.put("userType", CommonUtils.getPreferences(TrainerChatActivity.this, AppConstants.USERTYPE));
+                allReadParam.put("receiverId", CommonUtils.getPreferences(TrainerChatActivity.this, AppConstants.USERID));
+                allReadParam.put("senderId", databean.getId());
 
-                socket.emit(AppConstants.ALLREAD, requestParam2, (Ack) args -> {
+                socket.emit(AppConstants.ALLREAD, allReadParam, (Ack) args -> {
                     Log.e("<<<<RES>>>", new Gson().toJson(args[0]));
                 });
             } catch (JSONException e) {
