@@ -434,12 +434,12 @@ public class ServiceHelper {
     }
 
     /**
-     * page, limit and filter are forwarded as strings unchanged. 402 counts as success, and 602
+     * page, filter and sort are forwarded as strings unchanged. 402 counts as success, and 602
      * has no branch, so it reaches onFailure with the server's message.
      */
-    public void clientList(String apiToken,String page,String limit,String filter, OnResponse onResponse) {
+    public void clientList(String apiToken,String page,String filter,String sort, OnResponse onResponse) {
         Call<MyClientResponse> call = ApiClient.getClient().create(MyService.class)
-                .clientList(apiToken,page,limit,filter);
+                .clientList(apiToken,page,filter,sort);
         call.enqueue(new Callback<MyClientResponse>() {
             @Override
             public void onResponse(Call<MyClientResponse> call, Response<MyClientResponse> response) {
@@ -649,9 +649,9 @@ public class ServiceHelper {
      * 402 is not in the success set here. It falls through to the message branch like any other
      * unknown code.
      */
-    public void notifications(String apiToken,String page,String limit, OnResponse onResponse) {
+    public void notifications(String apiToken,String page,String userType, OnResponse onResponse) {
         Call<NotificationResponse> call = ApiClient.getClient().create(MyService.class
-        ).getNotification(apiToken,page,limit);
+        ).getNotification(apiToken,page,userType);
         call.enqueue(new Callback<NotificationResponse>() {
             @Override
             public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
@@ -935,12 +935,12 @@ public class ServiceHelper {
     }
 
     /**
-     * date is forwarded exactly as given; its format is left to the caller and the server. There
+     * page is forwarded exactly as given, a page number as text. There
      * is no 602 branch here.
      */
-    public void taskList(String apiToken, String date, OnResponse onResponse) {
+    public void taskList(String apiToken, String page, OnResponse onResponse) {
         Call<TaskListResponse> call = ApiClient.getClient().create(MyService.class
-        ).taskList(apiToken,date);
+        ).taskList(apiToken,page);
         call.enqueue(new Callback<TaskListResponse>() {
             @Override
             public void onResponse(Call<TaskListResponse> call, Response<TaskListResponse> response) {
@@ -1005,11 +1005,11 @@ public class ServiceHelper {
     }
 
     /**
-     * to_id is forwarded unchanged. 402 counts as success, and 602 has no branch of its own.
+     * trainerId is forwarded unchanged. 402 counts as success, and 602 has no branch of its own.
      */
-    public void getChatList(String apiToken, String to_id, OnResponse onResponse) {
+    public void getChatList(String apiToken, String trainerId, OnResponse onResponse) {
         Call<ChatListResponse> call = ApiClient.getClient().create(MyService.class
-        ).getChatList(apiToken, to_id);
+        ).getChatList(apiToken, trainerId);
         call.enqueue(new Callback<ChatListResponse>() {
             @Override
             public void onResponse(Call<ChatListResponse> call, Response<ChatListResponse> response) {
@@ -1217,11 +1217,11 @@ public class ServiceHelper {
     }
 
     /**
-     * page and limit are forwarded as strings. 200 and 402 succeed, and 602 becomes "blocked".
+     * userType and page are forwarded as strings. 200 and 402 succeed, and 602 becomes "blocked".
      */
-    public void getPaymentHistory(String apiToken,String page,String limit, OnResponse onResponse) {
+    public void getPaymentHistory(String apiToken,String userType,String page, OnResponse onResponse) {
         Call<PaymentHistoryResponse> call = ApiClient.getClient().create(MyService.class
-        ).getPaymentHistory(apiToken,page,limit);
+        ).getPaymentHistory(apiToken,userType,page);
         call.enqueue(new Callback<PaymentHistoryResponse>() {
             @Override
             public void onResponse(Call<PaymentHistoryResponse> call, Response<PaymentHistoryResponse> response) {
@@ -1291,9 +1291,9 @@ public class ServiceHelper {
     /**
      * Shares UpdateNoteResponse and its status mapping with getNote.
      */
-    public void updateNote(String apiToken, UpdateNoteRequest readNotificationRequest, OnResponse onResponse) {
+    public void updateNote(String apiToken, UpdateNoteRequest updateNoteRequest, OnResponse onResponse) {
         Call<UpdateNoteResponse> call = ApiClient.getClient().create(MyService.class
-        ).updateNote(apiToken, readNotificationRequest);
+        ).updateNote(apiToken, updateNoteRequest);
         call.enqueue(new Callback<UpdateNoteResponse>() {
             @Override
             public void onResponse(Call<UpdateNoteResponse> call, Response<UpdateNoteResponse> response) {
@@ -1325,12 +1325,12 @@ public class ServiceHelper {
     }
 
     /**
-     * user_id and date are forwarded unchanged. The result is parsed as UpdateNoteResponse, the
+     * id and userType are forwarded unchanged. The result is parsed as UpdateNoteResponse, the
      * same model updateNote returns.
      */
-    public void getNote(String apiToken, String user_id, String date, OnResponse onResponse) {
+    public void getNote(String apiToken, String id, String userType, OnResponse onResponse) {
         Call<UpdateNoteResponse> call = ApiClient.getClient().create(MyService.class
-        ).getNote(apiToken, user_id, date);
+        ).getNote(apiToken, id, userType);
         call.enqueue(new Callback<UpdateNoteResponse>() {
             @Override
             public void onResponse(Call<UpdateNoteResponse> call, Response<UpdateNoteResponse> response) {
@@ -1364,9 +1364,9 @@ public class ServiceHelper {
     /**
      * Replies are parsed as CommonRequestModel. 200 and 402 succeed, and 602 becomes "blocked".
      */
-    public void replaceExercise(String apiToken, ReplaceExerciseRequest readNotificationRequest, OnResponse onResponse) {
+    public void replaceExercise(String apiToken, ReplaceExerciseRequest replaceExerciseRequest, OnResponse onResponse) {
         Call<CommonRequestModel> call = ApiClient.getClient().create(MyService.class
-        ).replaceExercise(apiToken, readNotificationRequest);
+        ).replaceExercise(apiToken, replaceExerciseRequest);
         call.enqueue(new Callback<CommonRequestModel>() {
             @Override
             public void onResponse(Call<CommonRequestModel> call, Response<CommonRequestModel> response) {
@@ -1401,9 +1401,9 @@ public class ServiceHelper {
      * Unlike taskList, this one has a 602 branch, so a blocked response arrives as "blocked"
      * instead of the server's message.
      */
-    public void completedtaskList(String apiToken, String date, OnResponse onResponse) {
+    public void completedtaskList(String apiToken, String page, OnResponse onResponse) {
         Call<TaskListResponse> call = ApiClient.getClient().create(MyService.class
-        ).completedtaskList(apiToken,date);
+        ).completedtaskList(apiToken,page);
         call.enqueue(new Callback<TaskListResponse>() {
             @Override
             public void onResponse(Call<TaskListResponse> call, Response<TaskListResponse> response) {
