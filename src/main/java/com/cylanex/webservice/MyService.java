@@ -107,7 +107,7 @@ public interface MyService {
     Call<TrainerListModel> searchTrainer(@Header("authKey") String header, @Query("name") String name);
 
     @GET("getClientDetails/?userId")
-    Call<ClientDetailsResponse> getClientDetails(@Header("authKey") String header, @Query("userId") String userName);
+    Call<ClientDetailsResponse> getClientDetails(@Header("authKey") String header, @Query("userId") String clientId);
 
     /**
      * The page number is passed as text, for example "2".
@@ -139,7 +139,7 @@ public interface MyService {
      */
     @GET("clientList/?page&?filter&?sort")
     Call<MyClientResponse> clientList(@Header("authKey") String header,@Query("page") String pageNumber,
-                                      @Query("filter") String Filter, @Query("sort") String Sort);
+                                      @Query("filter") String filter, @Query("sort") String sort);
 
 
     @GET("trainerProfile")
