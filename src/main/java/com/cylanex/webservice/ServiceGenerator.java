@@ -47,7 +47,7 @@ public class ServiceGenerator {
             String authToken = Credentials.basic(username, password);
             return createService(serviceClass, authToken);
         }
-        return createService(serviceClass, (String) null);
+        return createService(serviceClass, null);
     }
 
     public static <S> S createService(Class<S> serviceClass, final String authToken) {
