@@ -192,7 +192,7 @@ public class SupportChatActivity extends AppCompatActivity implements OnScrollCh
 
     @OnClick(R.id.iv_attach)
     public void sendFile() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             checkStoragePermission();
         } else {
             optionUpload();
@@ -354,7 +354,7 @@ public class SupportChatActivity extends AppCompatActivity implements OnScrollCh
                 AlertDialog.Builder builder = new AlertDialog.Builder(SupportChatActivity.this);
                 builder.setMessage("We need camera and storage permission to upload profile picture. Do you wish to continue?");
                 builder.setPositiveButton(R.string.yes, (dialogInterface, i) -> {
-                    requestPermissions(missingPermissions.toArray(new String[missingPermissions.size()]), 101);
+                    requestPermissions(missingPermissions.toArray(new String[missingPermissions.size()]), PERMISSION_REQUEST_CODE);
                 });
                 builder.setNegativeButton(R.string.no, (dialogInterface, i) -> {
                     dialogInterface.cancel();
