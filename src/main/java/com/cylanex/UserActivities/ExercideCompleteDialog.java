@@ -56,7 +56,7 @@ public class ExercideCompleteDialog extends AppCompatActivity {
         spring.setFinalPosition(CommonUtils.dpToPx(this, 150f));
         spring.setStiffness(SpringForce.STIFFNESS_LOW);
         // A damping ratio below 1 overshoots before settling; 0.2 gives several visible bounces.
-        spring.setDampingRatio(0.2f);
+        spring.setDampingRatio(SpringForce.DAMPING_RATIO_HIGH_BOUNCY);
         anim.setSpring(spring);
         anim.start();
     }

@@ -89,8 +89,8 @@ public class WaterDialogActivity extends AppCompatActivity {
         // Springs the panel's Y to 200dp. A damping ratio of 0.2 is well below 1, so it overshoots
         // and bounces before settling. A stiffness of 200 keeps the motion slow.
         spring.setFinalPosition(CommonUtils.dpToPx(this, 200f));
-        spring.setStiffness(200f);
-        spring.setDampingRatio(0.2f);
+        spring.setStiffness(SpringForce.STIFFNESS_LOW);
+        spring.setDampingRatio(SpringForce.DAMPING_RATIO_HIGH_BOUNCY);
 
 
         anim.setSpring(spring);

@@ -102,8 +102,8 @@ public class WorkoutDialogActivity extends AppCompatActivity {
         // The panel's top settles at 120dp. A damping ratio of 0.2 lets it overshoot and bounce
         // several times before resting.
         force.setFinalPosition(CommonUtils.dpToPx(this, 120));
-        force.setStiffness(200f);
-        force.setDampingRatio(0.2f);
+        force.setStiffness(SpringForce.STIFFNESS_LOW);
+        force.setDampingRatio(SpringForce.DAMPING_RATIO_HIGH_BOUNCY);
         animation.setSpring(force);
         animation.start();
     }
