@@ -84,10 +84,8 @@ public class MenuActivity extends AppCompatActivity implements OnMenuChange {
                         runOnUiThread(() -> {
                             try {
                                 JSONObject object = new JSONObject(new Gson().toJson(args[0])).getJSONObject("nameValuePairs");
-                                String chats1 = object.getString("chats");
-                                String notifications1 = object.getString("notifications");
-                                chats = Integer.parseInt(chats1);
-                                notifications = Integer.parseInt(notifications1);
+                                chats = Integer.parseInt(object.getString("chats"));
+                                notifications = Integer.parseInt(object.getString("notifications"));
                                 adapter.updateBadge(5, chats);
                                 adapter.updateBadge(3, notifications);
                             } catch (JSONException e) {

@@ -286,8 +286,7 @@ public class UserMedicalInfoActivity extends AppCompatActivity implements OnMedi
         if (toMedication != null && !toMedication.equals("")) {
             // For example, "a,b" gives two rows, "a" and "b". split drops trailing empty strings,
             // so "a," gives one row.
-            String gltArr[] = toMedication.split(",");
-            for (String a : gltArr)
+            for (String a : toMedication.split(","))
                 arrayList.add(a);
 
             adapter = new MedicalAdapter(this, arrayList);

@@ -97,8 +97,7 @@ public class WalkthroughActivity extends AppCompatActivity {
             // created.
             if (!token.equals(CommonUtils.getPreferencesString(this, AppConstants.DEVICETOKEN))) {
                 UpdateDeviceTokenRequest updateDeviceTokenRequest = new UpdateDeviceTokenRequest(CommonUtils.getPreferences(this, AppConstants.USERTYPE), token);
-                ServiceHelper serviceHelper1 = new ServiceHelper();
-                serviceHelper1.updateDeviceToken(CommonUtils.getPreferences(this, AppConstants.APITOKEN),
+                new ServiceHelper().updateDeviceToken(CommonUtils.getPreferences(this, AppConstants.APITOKEN),
                         updateDeviceTokenRequest,
                         new ServiceHelper.OnResponse() {
                             @Override
