@@ -204,16 +204,16 @@ public class StartWorkoutActivity extends AppCompatActivity implements OnOverlay
             public void onSuccess(Response<?> response) {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 progress.setVisibility(View.GONE);
-                CompleteWorkoutResponse response1=(CompleteWorkoutResponse)response.body();
-                if(response1.getData()!=null){
+                CompleteWorkoutResponse body=(CompleteWorkoutResponse)response.body();
+                if(body.getData()!=null){
                     // An all-complete value of 1 opens the completion dialog with request code 1,
                     // which onActivityResult handles.
-                    if(response1.getData().getAllComplete()==1){
+                    if(body.getData().getAllComplete()==1){
                         onChangeOverlay();
                         startActivityForResult(new Intent(StartWorkoutActivity.this,ExercideCompleteDialog.class),1);
-                    }else CommonUtils.showSnackbar(parent,response1.getMessage());
+                    }else CommonUtils.showSnackbar(parent,body.getMessage());
                 }
-                else CommonUtils.showSnackbar(parent,response1.getMessage());
+                else CommonUtils.showSnackbar(parent,body.getMessage());
                 // The local list is updated whatever the server's all-complete value. A fresh
                 // adapter is then bound so every row redraws.
                 if(request.getIsComplete().equals("0")) list.get(position).setIsComplete("1");
