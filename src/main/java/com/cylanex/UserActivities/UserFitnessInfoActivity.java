@@ -486,15 +486,15 @@ public class UserFitnessInfoActivity extends AppCompatActivity implements Servic
     }
 
     private void optionUpload() {
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-        builder2.setMessage("Complete action with");
-        builder2.setPositiveButton("Camera", (dialog, id) -> pickImage_camera());
-        builder2.setNegativeButton("Gallery", (dialog, id) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Complete action with");
+        builder.setPositiveButton("Camera", (dialog, id) -> pickImage_camera());
+        builder.setNegativeButton("Gallery", (dialog, id) -> {
             Intent intentGallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intentGallery.setType("image/*");
             startActivityForResult(Intent.createChooser(intentGallery, "Pick From"), REQUEST_GALL);
         });
-        builder2.create().show();
+        builder.create().show();
     }
 
     private void pickImage_camera() {

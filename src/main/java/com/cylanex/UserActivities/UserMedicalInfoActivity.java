@@ -395,16 +395,16 @@ public class UserMedicalInfoActivity extends AppCompatActivity implements OnMedi
 
 
     private void optionUpload() {
-        AlertDialog.Builder Builder = new AlertDialog.Builder(this);
-        Builder.setMessage("Complete action with");
-        Builder.setPositiveButton("Camera", (dialog, which) -> pickImage_camera());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Complete action with");
+        builder.setPositiveButton("Camera", (dialog, which) -> pickImage_camera());
 
-        Builder.setNegativeButton("Gallery", (dialog, which) -> {
+        builder.setNegativeButton("Gallery", (dialog, which) -> {
             Intent photoPickerIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             photoPickerIntent.setType("image/*");
             startActivityForResult(Intent.createChooser(photoPickerIntent, "Pick From"), REQUEST_GALL);
         });
-        Builder.create().show();
+        builder.create().show();
 
     }
 
