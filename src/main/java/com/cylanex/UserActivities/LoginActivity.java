@@ -302,7 +302,7 @@ public class LoginActivity extends AppCompatActivity implements ServiceHelper.On
             }
         };
 
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan switchRoleSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 // On the trainer screen, going back rather than starting another LoginActivity
@@ -323,7 +323,7 @@ public class LoginActivity extends AppCompatActivity implements ServiceHelper.On
         };
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/gothambold.ttf");
-        spannableString.setSpan(clickableSpan2, till, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(switchRoleSpan, till, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new CustomTypefaceSpan("", typeface), till, spannableString.length(), 0);
         tv_trainer_login.setText(spannableString);
         tv_trainer_login.setMovementMethod(LinkMovementMethod.getInstance());
