@@ -125,14 +125,14 @@ public class UserNoteActivity extends AppCompatActivity implements ServiceHelper
     }
 
     @Override
-    public void onFailure(String Error) {
+    public void onFailure(String error) {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         progress.setVisibility(View.GONE);
         // The error text "blocked" opens the block dialog instead of a snackbar. Error must not be
         // null here.
-        if (Error.equals("blocked")) {
+        if (error.equals("blocked")) {
             CommonUtils.showBlockDialog(this);
-        } else CommonUtils.showSnackbar(parent, Error);
+        } else CommonUtils.showSnackbar(parent, error);
     }
 
     @OnClick(R.id.iv_back)
