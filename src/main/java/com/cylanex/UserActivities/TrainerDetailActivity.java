@@ -29,7 +29,6 @@ import com.cylanex.webservice.ServiceHelper;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Response;
@@ -150,7 +149,7 @@ public class TrainerDetailActivity extends AppCompatActivity implements ServiceH
         // NO_CACHE skips the memory cache, so the header picture is loaded again each time. It is
         // resized to 1024x1024 before rounding.
         Picasso.with(this).load(data.getHeaderPic()).memoryPolicy(MemoryPolicy.NO_CACHE).resize(1024,1024).transform(new RoundedTransformation(20, 0)).into(iv_trainer_pic);
-        List<SpecialistData>specialist=(ArrayList<SpecialistData>)data.getSpecialist();
+        List<SpecialistData>specialist=data.getSpecialist();
         if(specialist!=null){
             if(specialist.size()>0){
                 // Each specialty becomes a bullet line, and newlines go only between items: two
