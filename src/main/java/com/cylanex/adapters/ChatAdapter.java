@@ -29,7 +29,6 @@ import com.squareup.picasso.Picasso;
 
 import io.realm.RealmResults;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -199,7 +198,6 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
 
-        new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date2 = new Date(timeStamp);
         if (date2.after(cal.getTime())) {
             return "TODAY";
