@@ -193,14 +193,14 @@ public class AdminChatAdapter extends RecyclerView.Adapter<AdminChatAdapter.View
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
 
-        Date date2 = new Date(timeStamp);
-        if (date2.after(cal.getTime())) {
+        Date messageDate = new Date(timeStamp);
+        if (messageDate.after(cal.getTime())) {
             return "TODAY";
         }
         // Calendar.add rolls across month and year bounds, so 1 March steps back to the last day
         // of February.
         cal.add(Calendar.DATE, -1);
-        if (date2.after(cal.getTime())) {
+        if (messageDate.after(cal.getTime())) {
             return "YESTERDAY";
         }
 
