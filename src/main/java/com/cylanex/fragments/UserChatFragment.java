@@ -565,7 +565,6 @@ public class UserChatFragment extends BaseFragment implements OnScrollChat {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_GALL) {
                 uriTemp = data.getData();

@@ -392,7 +392,6 @@ public class UserSupportChatFragment extends BaseFragment implements OnScrollCha
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity activity = getActivity();
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_GALL) {
                 uriTemp = data.getData();
