@@ -309,7 +309,7 @@ public class WorkoutStatusFragment extends BaseFragment implements OnLastItem, O
                 JSONObject object = new JSONObject();
                 object.put("userType", CommonUtils.getPreferences(context, AppConstants.USERTYPE));
                 object.put("userId", CommonUtils.getPreferences(context, AppConstants.USERID));
-                socket.emit(AppConstants.UNREADBADGECOUNT, new Object[]{object, (Ack) args -> {
+                socket.emit(AppConstants.UNREADBADGECOUNT, object, (Ack) args -> {
                     Log.e("<<<<RES>>>", new Gson().toJson(args[0]));
                     ((TrainerHomeActivity) context).runOnUiThread(() -> {
                         try {
@@ -326,7 +326,7 @@ public class WorkoutStatusFragment extends BaseFragment implements OnLastItem, O
                             Log.e("<<<<ERROR>>>", e3.getMessage());
                         }
                     });
-                }});
+                });
             } catch (JSONException e) {
                 Log.e("<<<<ERROR>>>", e.getMessage());
             }
