@@ -322,8 +322,8 @@ public class WorkoutStatusFragment extends BaseFragment implements OnLastItem, O
                             } else {
                                 tv_notify.setVisibility(View.INVISIBLE);
                             }
-                        } catch (JSONException e3) {
-                            Log.e("<<<<ERROR>>>", e3.getMessage());
+                        } catch (JSONException e) {
+                            Log.e("<<<<ERROR>>>", e.getMessage());
                         }
                     });
                 });
