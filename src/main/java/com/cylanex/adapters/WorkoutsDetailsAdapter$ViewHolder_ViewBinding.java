@@ -26,7 +26,7 @@ public class WorkoutsDetailsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   private View replaceClickView;
 
-  private View playVideoClickView;
+  private View backToListClickView;
 
   @UiThread
   public WorkoutsDetailsAdapter$ViewHolder_ViewBinding(WorkoutsDetailsAdapter.ViewHolder target,
@@ -80,12 +80,12 @@ public class WorkoutsDetailsAdapter$ViewHolder_ViewBinding implements Unbinder {
     });
     // tv_backToList only has a click handler, no field, so unbind has nothing to clear on the
     // holder for it.
-    view = Utils.findRequiredView(source, R.id.tv_backToList, "method 'playVideo'");
-    playVideoClickView = view;
+    view = Utils.findRequiredView(source, R.id.tv_backToList, "method 'backToList'");
+    backToListClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.playVideo();
+        target.backToList();
       }
     });
   }
@@ -123,7 +123,7 @@ public class WorkoutsDetailsAdapter$ViewHolder_ViewBinding implements Unbinder {
     completeExerciseClickView = null;
     replaceClickView.setOnClickListener(null);
     replaceClickView = null;
-    playVideoClickView.setOnClickListener(null);
-    playVideoClickView = null;
+    backToListClickView.setOnClickListener(null);
+    backToListClickView = null;
   }
 }

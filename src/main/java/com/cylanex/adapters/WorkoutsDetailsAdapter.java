@@ -249,7 +249,7 @@ public WorkoutsDetailsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, in
          * StartWorkoutActivity.
          */
         @OnClick(R.id.tv_backToList)
-        public void playVideo() {
+        public void backToList() {
             ((StartWorkoutActivity) context).onBackPressed();
         }
 
