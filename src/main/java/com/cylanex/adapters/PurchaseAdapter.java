@@ -81,7 +81,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.ViewHo
         String s4 = context.getString(R.string.permonth);
 
         // The order is label, charge, currency, per-month, joined by single spaces, and
-        // setSpannablePrivacyPolicy depends on that layout.
+        // setSpannableRate depends on that layout.
         String s = s1 + " " + s2 + " " + s3 + " " + s4;
 
         // The payment date must arrive as "yyyy-MM-dd HH:mm:ss" and is shown in "MMM dd, yyyy"
@@ -91,7 +91,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.ViewHo
 
 
         // getCharges must be non-null, because its length sets where the bold span ends.
-        setSpannablePrivacyPolicy(s, holder.tv_trainer_rate, s2.length(), trainer);
+        setSpannableRate(s, holder.tv_trainer_rate, s2.length(), trainer);
 
 
         holder.itemView.setOnClickListener(view -> { //starting activity for detail view
@@ -123,10 +123,10 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.ViewHo
     /**
      * Makes the charge and currency part of the rate text bold and clickable, opening the trainer detail
      */
-    private void setSpannablePrivacyPolicy(String source, TextView privacyPolicyTextView, int length, TrainerListModel.Trainers.TrainerData trainer) {
+    private void setSpannableRate(String source, TextView rateTextView, int length, TrainerListModel.Trainers.TrainerData trainer) {
         SpannableString spannableString = new SpannableString(source);
 
-        ClickableSpan privacyPolicyClickableSpan = new ClickableSpan() {
+        ClickableSpan rateClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
 
@@ -149,12 +149,12 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.ViewHo
         // The span starts at index 8, so the label plus its space must take exactly 8 characters,
         // and the end adds 4 for the space and currency. For example, charges "150" gives 8 to 15.
         // An end past the string length makes setSpan throw.
-        spannableString.setSpan(privacyPolicyClickableSpan, 8, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(rateClickableSpan, 8, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 8, end, 0);
 
-        privacyPolicyTextView.setText(spannableString);
+        rateTextView.setText(spannableString);
         // Without LinkMovementMethod, the ClickableSpan never receives taps.
-        privacyPolicyTextView.setMovementMethod(LinkMovementMethod.getInstance());
+        rateTextView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private String getDate(long time) {

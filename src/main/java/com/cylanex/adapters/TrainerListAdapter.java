@@ -77,7 +77,7 @@ public class TrainerListAdapter extends RecyclerView.Adapter<TrainerListAdapter.
         String s = s1 + " " + s2 + " " + s3 + " " + s4;
 
         // getCharges must be non-null, because its length sets where the bold span ends.
-        setSpannablePrivacyPolicy(s, holder.tv_trainer_rate, s2.length(), trainer);
+        setSpannableRate(s, holder.tv_trainer_rate, s2.length(), trainer);
         holder.tv_trainer_bg.setText(trainer.getBackground());
 
         holder.itemView.setOnClickListener(view -> { //starting activity for detail view
@@ -110,10 +110,10 @@ public class TrainerListAdapter extends RecyclerView.Adapter<TrainerListAdapter.
     /**
      * Makes the charge and currency part of the rate text bold and clickable, opening the trainer detail
      */
-    private void setSpannablePrivacyPolicy(String source, TextView privacyPolicyTextView, int length, TrainerListModel.Trainers.TrainerData data) {
+    private void setSpannableRate(String source, TextView rateTextView, int length, TrainerListModel.Trainers.TrainerData data) {
         SpannableString spannableString = new SpannableString(source);
 
-        ClickableSpan privacyPolicyClickableSpan = new ClickableSpan() {
+        ClickableSpan rateClickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
 
@@ -133,11 +133,11 @@ public class TrainerListAdapter extends RecyclerView.Adapter<TrainerListAdapter.
 
         // The span assumes the label plus its space is 8 characters and adds 4 for the space and
         // currency. For example, charges "150" spans 8 to 15.
-        spannableString.setSpan(privacyPolicyClickableSpan, 8, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(rateClickableSpan, 8, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 8, end, 0);
 
-        privacyPolicyTextView.setText(spannableString);
-        privacyPolicyTextView.setMovementMethod(LinkMovementMethod.getInstance());
+        rateTextView.setText(spannableString);
+        rateTextView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

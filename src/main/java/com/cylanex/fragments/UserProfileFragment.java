@@ -231,7 +231,7 @@ public class UserProfileFragment extends BaseFragment implements ServiceHelper.O
         tv_trainer_name.setText(trainerData.getName());
         // The charge string is built around trainerData.getCharges(). Its length sets where the
         // bold, clickable span ends.
-        setSpannablePrivacyPolicy(context.getString(R.string.charge)+" "+trainerData.getCharges()+" "+context.getString(R.string.aed)+" "+context.getString(R.string.permonth),tv_trainer_rate,trainerData.getCharges().length(),data.getTrainer());
+        setSpannableRate(context.getString(R.string.charge)+" "+trainerData.getCharges()+" "+context.getString(R.string.aed)+" "+context.getString(R.string.permonth),tv_trainer_rate,trainerData.getCharges().length(),data.getTrainer());
         tv_trainer_bg.setText(trainerData.getBackground());
         if (trainerData.getProfilePic() != null && !trainerData.getProfilePic().equals("")) {
             Picasso.with(context).load(trainerData.getProfilePic()).placeholder(R.mipmap.trainer_placeholder).resize(1024, 1024).into(ivTrainerPic);
@@ -305,7 +305,7 @@ public class UserProfileFragment extends BaseFragment implements ServiceHelper.O
     /**
      * Makes part of textToShow bold and clickable. A click opens the trainer detail screen.
      */
-    private void setSpannablePrivacyPolicy(String textToShow, TextView textView, int length, TrainerListModel.Trainers.TrainerData trainerData) {
+    private void setSpannableRate(String textToShow, TextView textView, int length, TrainerListModel.Trainers.TrainerData trainerData) {
         // The span starts at a fixed offset of 8 and stretches length + 4 characters. For charges
         // "200", end = 8 + 3 + 4 = 15, covering chars 8 to 14. textToShow must be at least end
         // chars long, or setSpan throws.
