@@ -42,7 +42,7 @@ public class PicturePreViewAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = mLayoutInflater.inflate(R.layout.pager_item, container, false);
 
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.ivPagerItem);
+        ImageView imageView = itemView.findViewById(R.id.ivPagerItem);
 
         Picasso.with(mContext).load(mImageResources[position]).into(imageView);
         container.addView(itemView);
