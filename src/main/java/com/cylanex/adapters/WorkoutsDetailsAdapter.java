@@ -25,7 +25,6 @@ import com.cylanex.interfaces.OnWorkoutComplete;
 import com.cylanex.models.UserWorkoutResponse;
 import com.cylanex.utils.CommonUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -265,7 +264,7 @@ public WorkoutsDetailsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, in
             builder.setPositiveButton(R.string.yes, (dialog, which) ->
                     ((StartWorkoutActivity) context).startActivityForResult(
                             new Intent(context, ReplaceExerciseActivity.class).
-                                    putExtra("data", (Serializable) arrayList.get(getAdapterPosition()))
+                                    putExtra("data", arrayList.get(getAdapterPosition()))
                             , 1));
             builder.setNegativeButton(R.string.no, (dialog, which) -> dialog.cancel());
             builder.create().show();

@@ -27,7 +27,6 @@ import com.cylanex.utils.BaseFragment;
 import com.cylanex.utils.CommonUtils;
 import com.cylanex.webservice.ServiceHelper;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import retrofit2.Response;
@@ -131,7 +130,7 @@ public class CompletedWorkoutsFragment extends BaseFragment implements ServiceHe
     @Override
     public void onItemClick(int pos) {
         startActivity(new Intent(context, WorkoutDialogActivity.class)
-                .putExtra("data", (Serializable) userWorkoutResponse.getData().getWorkout().get(pos))
+                .putExtra("data", userWorkoutResponse.getData().getWorkout().get(pos))
                 .putExtra("completed", "completed"));
     }
 }

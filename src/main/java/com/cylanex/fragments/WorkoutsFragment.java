@@ -35,7 +35,6 @@ import com.cylanex.utils.BaseFragment;
 import com.cylanex.utils.CommonUtils;
 import com.cylanex.webservice.ServiceHelper;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import retrofit2.Response;
@@ -190,7 +189,7 @@ public class WorkoutsFragment extends BaseFragment implements ServiceHelper.OnRe
         Intent intent = new Intent(context, WorkoutDialogActivity.class);
         // pos indexes the list from the latest response, which is the same list the adapter was
         // built from.
-        intent.putExtra("data", (Serializable) userWorkoutResponse.getData().getWorkout().get(pos));
+        intent.putExtra("data", userWorkoutResponse.getData().getWorkout().get(pos));
         // Every row except position 0 gets the "completed" extra.
         if (pos != 0)
             intent.putExtra("completed", "completed");
