@@ -178,18 +178,18 @@ public class TaskListFragment extends BaseFragment implements OnLastItem,OnItemC
                     } else {
                         task_recycler.setVisibility(View.VISIBLE);
                         noData.setVisibility(View.GONE);
-                        ArrayList<TaskListResponse.TaskData.Task> designList = (ArrayList<TaskListResponse.TaskData
+                        ArrayList<TaskListResponse.TaskData.Task> tasks = (ArrayList<TaskListResponse.TaskData
                                 .Task>) ((TaskListResponse) response.body()).getData().getTask();
                         // A null or empty task list leaves the adapter as it was. On page 1 the
                         // empty view is still hidden.
-                        if (designList != null && designList.size()>0) {
+                        if (tasks != null && tasks.size()>0) {
                             if (page == 1) {
                                 // callbackList is what onItemClick indexes by position. It is
                                 // the adapter's own list, so later pages and added or removed
                                 // tasks keep positions aligned.
                                 callbackList = (ArrayList<TaskListResponse.TaskData.Task>) ((TaskListResponse) response.body()).getData().getTask();
                                 task_recycler.setLayoutManager(new LinearLayoutManager(context));
-                                adapter = new TrainerTasksAdapter(context, designList, ((TaskListResponse) response.body()).getData().getTotalTask(), TaskListFragment.this);
+                                adapter = new TrainerTasksAdapter(context, tasks, ((TaskListResponse) response.body()).getData().getTotalTask(), TaskListFragment.this);
                                 task_recycler.setAdapter(adapter);
                             }
                             else {
@@ -197,7 +197,7 @@ public class TaskListFragment extends BaseFragment implements OnLastItem,OnItemC
                                     // Pages after the first are appended only if page 1 filled
                                     // callbackList.
                                     if (callbackList != null && callbackList.size() > 0) {
-                                        adapter.extendList(designList);
+                                        adapter.extendList(tasks);
 
                                     }
                                 }
