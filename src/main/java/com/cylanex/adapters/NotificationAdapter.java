@@ -168,11 +168,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         public void readNotification(){
             ReadNotificationRequest request = new ReadNotificationRequest();
             int position = getAdapterPosition();
-            ArrayList<String> list1 = new ArrayList<>();
+            ArrayList<String> notificationIds = new ArrayList<>();
             // The server takes a list of ids; this one holds a single id.
-            list1.add(list.get(getAdapterPosition()).getId());
+            notificationIds.add(list.get(getAdapterPosition()).getId());
             request.setUserType(CommonUtils.getPreferences(context, AppConstants.USERTYPE));
-            request.setNotificationId(list1);
+            request.setNotificationId(notificationIds);
 
             new ServiceHelper().readNotification(CommonUtils.getPreferences(context, AppConstants.APITOKEN), request, new ServiceHelper.OnResponse() {
                 @Override
