@@ -348,7 +348,7 @@ public class UserSupportChatFragment extends BaseFragment implements OnScrollCha
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
                 alertDialogBuilder.setMessage("We need camera and storage permission to upload profile picture. Do you wish to continue?");
                 alertDialogBuilder.setPositiveButton(R.string.yes,
-                        (arg0, arg1) -> requestPermissions(permissionsNeeded.toArray(new String[permissionsNeeded.size()]), PERMISSION_REQUEST_CODE));
+                        (dialog, which) -> requestPermissions(permissionsNeeded.toArray(new String[permissionsNeeded.size()]), PERMISSION_REQUEST_CODE));
                 alertDialogBuilder.setNegativeButton(R.string.no, (dialog, id) ->
                         dialog.cancel()
                 );
@@ -410,9 +410,9 @@ public class UserSupportChatFragment extends BaseFragment implements OnScrollCha
         builder.setMessage("Complete action with");
         builder.setPositiveButton("Camera", (dialog, which) -> pickImage_camera());
         builder.setNegativeButton("Gallery", (dialog, which) -> {
-            Intent intent1 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            intent1.setType("image/*");
-            startActivityForResult(Intent.createChooser(intent1, "Pick From"), REQUEST_GALL);
+            Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            intent.setType("image/*");
+            startActivityForResult(Intent.createChooser(intent, "Pick From"), REQUEST_GALL);
 
         });
         builder.create().show();
