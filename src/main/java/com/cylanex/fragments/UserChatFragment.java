@@ -192,13 +192,13 @@ public class UserChatFragment extends BaseFragment implements OnScrollChat {
 
                 // Receiver and sender are swapped here, so this marks the trainer's messages to
                 // this user as read.
-                JSONObject obj1 = new JSONObject();
+                JSONObject readAllRequest = new JSONObject();
 
-                obj1.put("userType", CommonUtils.getPreferences(context, AppConstants.USERTYPE));
-                obj1.put("receiverId", CommonUtils.getPreferences(context, AppConstants.USERID));
-                obj1.put("senderId", CommonUtils.getPreferences(context, AppConstants.TRAINERID));
+                readAllRequest.put("userType", CommonUtils.getPreferences(context, AppConstants.USERTYPE));
+                readAllRequest.put("receiverId", CommonUtils.getPreferences(context, AppConstants.USERID));
+                readAllRequest.put("senderId", CommonUtils.getPreferences(context, AppConstants.TRAINERID));
 
-                socket.emit(AppConstants.ALLREAD, obj1,
+                socket.emit(AppConstants.ALLREAD, readAllRequest,
                         (Ack) args -> {
                             Log.e("<<<<RES>>>", new Gson().toJson(args[0]));
                         });
@@ -242,7 +242,7 @@ public class UserChatFragment extends BaseFragment implements OnScrollChat {
         if (!model.isAdmin()) {
             try {
 
-                JSONObject obj1 = new JSONObject();
+                JSONObject readReceipt = new JSONObject();
 
                 // Gson serialises org.json objects with their internal "nameValuePairs" field
                 JSONObject json = new JSONObject(new Gson().toJson(model.getMsgObj()[0]));
@@ -252,11 +252,11 @@ public class UserChatFragment extends BaseFragment implements OnScrollChat {
                 // below stores the message either way, even when this block throws.
                 if (!CommonUtils.getPreferences(context, AppConstants.USERID).equals(obj.getString("senderId"))) {
 
-                    obj1.put("receiverId", CommonUtils.getPreferences(context, AppConstants.USERID));
-                    obj1.put("type", obj.getInt("type"));
-                    obj1.put("id", obj.getString("id"));
+                    readReceipt.put("receiverId", CommonUtils.getPreferences(context, AppConstants.USERID));
+                    readReceipt.put("type", obj.getInt("type"));
+                    readReceipt.put("id", obj.getString("id"));
 
-                    socket.emit(AppConstants.READMESSAGE, obj1,
+                    socket.emit(AppConstants.READMESSAGE, readReceipt,
                             (Ack) args -> {
                                 Log.e("<<<<RES>>>", new Gson().toJson(args[0]));
                             });
